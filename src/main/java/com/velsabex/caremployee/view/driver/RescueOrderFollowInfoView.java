@@ -1,0 +1,37 @@
+package com.velsabex.caremployee.view.driver;
+
+/**
+ * 救援单跟进记录页面
+ */
+public interface RescueOrderFollowInfoView {
+
+    /**
+     * 查询救援单成功
+     */
+    void onSiteTreatmentRescueOrderSuccess(Object tRescueOrderGrapSiteTreatment);
+
+    /**
+     * 查询救援单失败
+     */
+    void onSiteTreatmentRescueOrderError();
+
+    /**
+     * 查询系统参数成功
+     */
+    void onGetRescueParamsSuccess(Object rescueParamsList);
+
+    /**
+     * 保存跟进记录成功
+     */
+    void saveTRescueOrderFollowSuccess(Object s);
+
+    /**
+     * 查询车辆保险信息成功
+     */
+    void getInsuranceInfoSuccess(Object tRescueOrderInsuranceInfoFinish);
+
+    /**
+     * 查询车辆保险信息失败
+     */
+    void getInsuranceInfoError();
+}
