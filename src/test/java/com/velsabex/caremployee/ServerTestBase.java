@@ -1,0 +1,82 @@
+package com.velsabex.caremployee;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.velsabex.caremployee.base.BaseApplication;
+import com.velsabex.caremployee.base.CommonAclient;
+import com.velsabex.caremployee.base.CommonSclient;
+import com.velsabex.caremployee.ui.publicmodel.view.HavePicTextView;
+import com.velsabex.caremployee.utils.tools.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Starts the replacement backend in-process on a free port and points the app's server settings
+ * at it; waits for replies while letting the main looper run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+    protected BackendServer server;
+    protected BaseApplication app;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(0);
+        app = BaseApplication.getInstance();
+        SharedPreferencesUtil.saveData(app, CommonAclient.URL_KEY, server.url());
+        SharedPreferencesUtil.saveData(app, CommonSclient.URL_KEY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on io threads). */
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The text of the latest toast (MyToast shows its text in a HavePicTextView). */
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((HavePicTextView) toast.getView()).getTextView().getText().toString();
+    }
+
+    /** Waits for a toast with exactly this text. */
+    protected void waitForToast(String text) {
+        waitUntil(() -> text.equals(latestToast()));
+    }
+
+    /** The next activity the app started, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
