@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.velsabex.caremployee.base.BaseApplication;
 import com.velsabex.caremployee.base.CommonAclient;
 import com.velsabex.caremployee.base.CommonSclient;
+import com.velsabex.caremployee.ui.login.LoginActivity;
 import com.velsabex.caremployee.ui.publicmodel.view.HavePicTextView;
 import com.velsabex.caremployee.utils.tools.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +76,16 @@ public abstract class ServerTestBase {
     /** Waits for a toast with exactly this text. */
     protected void waitForToast(String text) {
         waitUntil(() -> text.equals(latestToast()));
+    }
+
+    /** Logs in through LoginActivity, so the stored user and module list are the app's own. */
+    protected void loginAs(String user) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.number_et)).setText(user);
+        ((EditText) login.findViewById(R.id.password_et)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(login::isFinishing);
+        nextStarted();
     }
 
     /** The next activity the app started, or null. */

@@ -19,6 +19,7 @@ public class AndPermissionUtils {
         com.yanzhenjie.permission.AndPermission.with((Activity) context)
                 .requestCode(CODE)
                 .permission(permissions)
+                .callback(context)
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
