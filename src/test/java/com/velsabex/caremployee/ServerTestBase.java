@@ -41,6 +41,9 @@ public abstract class ServerTestBase {
         app = BaseApplication.getInstance();
         SharedPreferencesUtil.saveData(app, CommonAclient.URL_KEY, server.url());
         SharedPreferencesUtil.saveData(app, CommonSclient.URL_KEY, server.url());
+        // OSS uploads go to the same server; stored photos are served back under the bucket.
+        SharedPreferencesUtil.saveData(app, "ossEndpoint", "http://127.0.0.1:" + server.port());
+        SharedPreferencesUtil.saveData(app, "ossUrl", server.url() + "your-bucket-name/");
     }
 
     @After

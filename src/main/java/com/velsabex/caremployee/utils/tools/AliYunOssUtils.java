@@ -63,7 +63,7 @@ public class AliYunOssUtils {
      * A new client per upload, so every upload uses the token stored at the moment it starts.
      */
     private static OSSClient getOSSClient() {
-        String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+        String endpoint = SharedPreferencesUtil.getData(BaseApplication.getInstance(), "ossEndpoint", "https://oss-cn-beijing.aliyuncs.com");
         OSSClient oss = new OSSClient(BaseApplication.getInstance(), endpoint, getOSSCredentialProvider(), getClientConfiguration());
         return oss;
     }
