@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.velsabex.caremployee.utils.tools.SharedPreferencesUtil;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -13,34 +15,39 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Aclient 后台的接口入口。地址取自设置 "aclientUrl"（默认 Constant.SERVER_URL），
- * 设置改变后下次调用时重建 Retrofit。
+ * 每个地址建一次 Retrofit，设置改变后下次调用即用新地址。
  */
 public class CommonAclient {
     public static final String URL_KEY = "aclientUrl";
 
-    private static String sBaseUrl;
-    private static ApiService sApiService;
+    private static final Map<String, ApiService> sApiServices = new HashMap<>();
 
-    public static synchronized ApiService getApiService(Context context) {
-        String url = SharedPreferencesUtil.getData(context, URL_KEY, Constant.SERVER_URL);
+    public static ApiService getApiService(Context context) {
+        return getApiService(context, URL_KEY);
+    }
+
+    /** The service for the address stored under the setting urlKey (CommonSclient uses its own). */
+    static synchronized ApiService getApiService(Context context, String urlKey) {
+        String url = SharedPreferencesUtil.getData(context, urlKey, Constant.SERVER_URL);
         if (!url.endsWith("/")) {
             url = url + "/";
         }
-        if (sApiService == null || !url.equals(sBaseUrl)) {
+        ApiService apiService = sApiServices.get(url);
+        if (apiService == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
-            Retrofit retrofit = new Retrofit.Builder()
+            apiService = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .build();
-            sApiService = retrofit.create(ApiService.class);
-            sBaseUrl = url;
+                    .build()
+                    .create(ApiService.class);
+            sApiServices.put(url, apiService);
         }
-        return sApiService;
+        return apiService;
     }
 }
