@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.velsabex.caremployee.R;
 import com.velsabex.caremployee.ServerTestBase;
@@ -129,6 +130,20 @@ public abstract class PoliceTrailerTestBase extends ServerTestBase {
         waitUntil(() -> shadowOf(app).getLatestPopupWindow() != before);
         ViewGroup root = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
         tapRow((RecyclerView) root.getChildAt(0), row);
+    }
+
+    /** The first text view under root showing exactly this text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the add button of a photo view and takes a photo with the camera that opens. */
