@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
@@ -30,7 +30,7 @@ public class CreateTrailerOrderActivityTest extends PoliceTrailerTestBase {
 
     /** Taps a picker and chooses its row. */
     private void pick(CreateTrailerOrderActivity activity, int picker, int row) {
-        android.widget.PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
         activity.findViewById(picker).performClick();
         choose(before, row);
     }
@@ -109,7 +109,7 @@ public class CreateTrailerOrderActivityTest extends PoliceTrailerTestBase {
         assertFalse(activity.findViewById(R.id.destination_choose).isShown());
         moveTo(30.2900, 120.1600);
         ((EditText) activity.findViewById(R.id.destination_input)).setText("莫干山路100号");
-        android.widget.PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
         activity.findViewById(R.id.destination_input_btn).performClick();
         choose(before, 0);
 

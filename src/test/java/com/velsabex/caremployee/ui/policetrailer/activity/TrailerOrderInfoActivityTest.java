@@ -34,12 +34,12 @@ public class TrailerOrderInfoActivityTest extends PoliceTrailerTestBase {
         return activity;
     }
 
-    /** Takes the stage's photos, writes its note and submits; returns the toast. */
+    /** Takes the stage's photos, writes a note and submits; returns the toast. */
     private String stage(TrailerOrderInfoActivity activity, int photos, int photoView, int input, int submit) throws Exception {
         for (int i = 0; i < photos; i++) {
             takePhoto(activity, activity.findViewById(photoView));
         }
-        ((EditText) activity.findViewById(input)).setText("说明" + submit);
+        ((EditText) activity.findViewById(input)).setText("已到达");
         activity.findViewById(submit).performClick();
         return latestToast();
     }
@@ -58,7 +58,7 @@ public class TrailerOrderInfoActivityTest extends PoliceTrailerTestBase {
         waitUntil(() -> activity.findViewById(R.id.trailer_submit).getVisibility() == View.VISIBLE);
         assertEquals("4", order().optString("status"));
         assertEquals(2, order().optString("arrivalImg").split(",").length);
-        assertEquals("说明" + R.id.scene_submit, order().optString("arrivalDescription"));
+        assertEquals("已到达", order().optString("arrivalDescription"));
         assertTrue(trace.isTraceStarted());
         assertEquals("浙A-T0001", trace.getTrace().getEntityName());
 
