@@ -201,8 +201,12 @@ public class MyToolsUtil {
      * @return
      */
     public static boolean isInstallByread(String packageName) {
-        // True only when this process can see the target app's data directory.
-        return new File("/data/data/" + packageName).exists();
+        // True when the package manager knows the app (another app's data directory is not visible).
+        try {
+            return BaseApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 
