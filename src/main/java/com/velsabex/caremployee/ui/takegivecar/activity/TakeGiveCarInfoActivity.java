@@ -271,14 +271,12 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
                                 if(status != 4){
                                     if(status == 11){
                                         // Starts tracking with the Trace built in initTrace, then
-                                        // opens map navigation to the delivery point and closes
-                                        // this screen. The break leaves the switch, so no refresh
-                                        // follows.
+                                        // offers map navigation to the delivery point (its prompt
+                                        // lives on this screen, so the screen stays) and falls
+                                        // through to the refresh below.
                                         BaseApplication.getInstance().mTraceClient.startTrace(BaseApplication.getInstance().mTrace,null);
 
                                         BaiDuMapUtil.openBaiDuMap(TakeGiveCarInfoActivity.this,new LatLng(bean.getEndLat(),bean.getEndLng()));
-                                        finish();
-                                        break;
                                     } else if(status == 12){
                                         // Arriving at the delivery point stops the tracking
                                         // started at status 11, then falls through to the refresh
