@@ -117,7 +117,7 @@ public class TakeGiveCaUploadFinishPicActivity extends BaseMvpActivity<TakeGiveC
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        if(!MyStringUtil.isEmpty(carBodyImg) || !MyStringUtil.isEmpty(carBodyImg)){
+        if(!MyStringUtil.isEmpty(carBodyImg) || !MyStringUtil.isEmpty(mileageImg)){
             setPicUrl();
         }
     }
@@ -340,6 +340,12 @@ public class TakeGiveCaUploadFinishPicActivity extends BaseMvpActivity<TakeGiveC
                 picList.add(picPath[i]);
                 picUrlList.add(picUrl[i]);
             }
+        }
+        // With no new photo there is nothing to upload (and no upload callback), so the stored
+        // keys are submitted as they are.
+        if(picList.isEmpty()){
+            submitData();
+            return;
         }
         AliYunOssUtils.sendImageToOss(picList, picUrlList, new AliYunOssUtils.OnCallbackListener() {
             @Override
