@@ -114,7 +114,7 @@ public class AccidentSceneSelectActivity extends BaseActivity {
                     intent.putExtras(bundle);
                     // Request code 3. onActivityResult reloads the list only when the result code
                     // is also 3.
-                    startActivityForResult(intent,3,bundle);
+                    startActivityForResult(intent,3);
                 }
             }
         });

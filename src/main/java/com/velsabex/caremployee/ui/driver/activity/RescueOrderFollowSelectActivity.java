@@ -114,7 +114,7 @@ public class RescueOrderFollowSelectActivity extends BaseActivity {
                     intent.putExtras(bundle);
                     // Request code 5 is matched in onActivityResult. The list reloads only if the
                     // detail screen also returns result code 5.
-                    startActivityForResult(intent,5,bundle);
+                    startActivityForResult(intent,5);
                 }
             }
         });

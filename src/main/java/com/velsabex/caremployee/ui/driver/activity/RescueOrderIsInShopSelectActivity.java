@@ -122,7 +122,7 @@ public class RescueOrderIsInShopSelectActivity extends BaseActivity {
                     intent.putExtras(bundle);
                     // Request code 8 is matched in onActivityResult. The list reloads only when
                     // the info screen returns result code 8 as well.
-                    startActivityForResult(intent,8,bundle);
+                    startActivityForResult(intent,8);
                 }
             }
         });

@@ -101,7 +101,7 @@ public class TRescueOrderHistorySelectActivity extends BaseActivity {
                     intent.putExtras(bundle);
                     // Request code 6; onActivityResult reloads the list only when the detail
                     // screen also returns result code 6.
-                    startActivityForResult(intent,6,bundle);
+                    startActivityForResult(intent,6);
                 }
             }
         });
