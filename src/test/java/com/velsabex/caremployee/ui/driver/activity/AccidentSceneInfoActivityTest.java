@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 public class AccidentSceneInfoActivityTest extends RescueResultTestBase {
 
@@ -38,15 +45,20 @@ public class AccidentSceneInfoActivityTest extends RescueResultTestBase {
     }
 
     @Test
-    public void recordsASendForRepairWithInsuranceAndAPhoto() throws Exception {
+    public void recordsAFollowUpResultWithInsuranceAndAPhoto() throws Exception {
         AccidentSceneInfoActivity info = open("浙A22222");
         assertEquals("JY0007", text(info, R.id.order_id_info));
         assertEquals("已到达", text(info, R.id.order_status_info));
 
-        pick(info, R.id.result, "送修", "拖车进店");
-        assertEquals("送修/拖车进店", text(info, R.id.result_info));
+        pick(info, R.id.result, "跟踪", "等待定损");
+        assertEquals("跟踪/等待定损", text(info, R.id.result_info));
         pick(info, R.id.arrival_info, "客户在现场");
-        pick(info, R.id.send_shop, "杭州西湖4S店");
+        pick(info, R.id.send_shop);
+        View shops = shadowOf(app).getLatestPopupWindow().getContentView();
+        layout(shops);
+        RecyclerView rows = first(shops, RecyclerView.class);
+        assertEquals("杭州拱墅快修", first(rows.getChildAt(1), TextView.class).getText().toString());
+        pick("杭州西湖4S店");
         pick(info, R.id.estimate_in_time, "1-3天");
         pick(info, R.id.repair_policy_type, "配件优惠");
         pick(info, R.id.is_both_side, "否");
@@ -61,32 +73,32 @@ public class AccidentSceneInfoActivityTest extends RescueResultTestBase {
         tap(info.findViewById(R.id.business_expire_date));
         AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         waitUntil(() -> text(info, R.id.business_expire_date_info).equals(today));
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.view.ViewGroup adder = info.findViewById(R.id.add_video_or_image_view);
+        ViewGroup adder = info.findViewById(R.id.add_video_or_image_view);
         tap(adder.getChildAt(adder.getChildCount() - 1));
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         File photo = new File(app.getCacheDir(), "scene.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(photo.getPath());
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
 
-        tap(info.findViewById(R.id.send_button));
+        tap(info.findViewById(R.id.follow_button));
         pick("是");
         waitUntil(info::isFinishing);
         assertEquals(3, shadowOf(info).getResultCode());
 
         JSONObject order = order("JY0007");
-        assertEquals(4, order.getInt("orderStatus"));
-        assertEquals("6,1", order.getString("result"));
-        assertEquals("SX,送修", order.getString("resultRemark"));
+        assertEquals(6, order.getInt("orderStatus"));
+        assertEquals(1, order.getInt("followTimes"));
+        assertEquals("18,2", order.getString("result"));
+        assertEquals("GZ,跟踪", order.getString("resultRemark"));
         assertEquals("S01", order.getString("sendShopErpkey"));
         assertEquals("I02", order.getString("insuranceErpkey"));
         assertEquals(today, order.getString("businessExpireDate"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 public class RescueOrderFollowInfoActivityTest extends RescueResultTestBase {
 
@@ -50,7 +54,12 @@ public class RescueOrderFollowInfoActivityTest extends RescueResultTestBase {
 
         first(edit.getContentView(), EditText.class).setText("客户同意明天进店");
         tapText(edit.getContentView(), "选择下次跟踪时间");
+        // After three follow-ups the next one may be at most 12 hours away: a later day is cut back.
         AlertDialog time = ShadowAlertDialog.getLatestAlertDialog();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 3);
+        first(time.getWindow().getDecorView(), DatePicker.class)
+                .updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         tapText(edit.getContentView(), "保存信息");
@@ -60,11 +69,13 @@ public class RescueOrderFollowInfoActivityTest extends RescueResultTestBase {
         JSONArray records = server.state().getJSONArray("followRecords");
         JSONObject saved = records.getJSONObject(records.length() - 1);
         assertEquals("JY0008", saved.getString("orderId"));
-        assertEquals(2, saved.getInt("followTimes"));
+        assertEquals(3, saved.getInt("followTimes"));
         assertEquals("客户同意明天进店", saved.getString("followResult"));
-        assertFalse(saved.getString("timingTime").isEmpty());
+        long next = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(saved.getString("timingTime")).getTime();
+        long hours12 = System.currentTimeMillis() + 12 * 3600 * 1000L;
+        assertTrue(next <= hours12 && next > hours12 - 5 * 60 * 1000L);
         assertFalse(saved.getString("factTime").isEmpty());
-        assertEquals(3, order("JY0008").getInt("followTimes"));
+        assertEquals(4, order("JY0008").getInt("followTimes"));
 
         RescueOrderFollowInfoActivity again = open();
         pick(again, R.id.result, "现场处理完毕", "无需处理");

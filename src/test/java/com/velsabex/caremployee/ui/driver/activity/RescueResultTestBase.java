@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,8 +18,13 @@ import com.velsabex.caremployee.ServerTestBase;
 import com.velsabex.caremployee.utils.tools.SoftKeyBoardListener;
 import com.velsabex.caremployee.utils.ui.ViewInitUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 /** Shared steps of the 0404–0408 tests: open an order from its list, tap views and popup rows. */
 public abstract class RescueResultTestBase extends ServerTestBase {
@@ -25,14 +32,14 @@ public abstract class RescueResultTestBase extends ServerTestBase {
     /** Taps a view as a user would, past ViewInitUtil's 500 ms guard, and lets the main looper run. */
     protected static void tap(View view) {
         try {
-            java.lang.reflect.Field last = ViewInitUtil.class.getDeclaredField("lastClickTime");
+            Field last = ViewInitUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static View find(View view, String text) {
@@ -122,21 +129,21 @@ public abstract class RescueResultTestBase extends ServerTestBase {
     }
 
     /**
-     * The soft keyboard closes: the window's visible height grows back, as SoftKeyBoardListener
-     * measures it on the next global layout (the keyboard is a device; its height is set here).
+     * Closes the soft keyboard: SoftKeyBoardListener last saw a window shrunk by the keyboard, and
+     * the next global layout shows its full height (the keyboard is a device: its state is set here).
      */
     protected static void closeKeyboard(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
-        java.lang.reflect.Field field = android.view.ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        Field field = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
         field.setAccessible(true);
         Object listeners = field.get(decor.getViewTreeObserver());
-        java.lang.reflect.Method get = listeners.getClass().getDeclaredMethod("getArray");
+        Method get = listeners.getClass().getDeclaredMethod("getArray");
         get.setAccessible(true);
-        for (Object l : (java.util.ArrayList<?>) get.invoke(listeners)) {
+        for (Object l : (ArrayList<?>) get.invoke(listeners)) {
             if (l.getClass().getName().startsWith(SoftKeyBoardListener.class.getName())) {
-                java.lang.reflect.Field outer = l.getClass().getDeclaredField("this$0");
+                Field outer = l.getClass().getDeclaredField("this$0");
                 outer.setAccessible(true);
-                java.lang.reflect.Field height = SoftKeyBoardListener.class.getDeclaredField("mVisibleHeight");
+                Field height = SoftKeyBoardListener.class.getDeclaredField("mVisibleHeight");
                 height.setAccessible(true);
                 height.setInt(outer.get(l), 1);
             }
@@ -145,7 +152,7 @@ public abstract class RescueResultTestBase extends ServerTestBase {
     }
 
     protected JSONObject order(String orderId) throws Exception {
-        org.json.JSONArray orders = server.state().getJSONArray("rescueOrders");
+        JSONArray orders = server.state().getJSONArray("rescueOrders");
         for (int i = 0; i < orders.length(); i++) {
             if (orderId.equals(orders.getJSONObject(i).getString("orderId"))) {
                 return orders.getJSONObject(i);
