@@ -93,8 +93,8 @@ public class BaiDuMapUtil {
     }
 
     public static void initMyLocation(LocationClient mLocationClient, final OnBaiDuMapUtilListener listener) {
-        // Only the first fix after this call is reported. Later callbacks are ignored until this
-        // method runs again, which resets the flag.
+        // Every fix is reported: the option below asks for one fix per start, so each start or
+        // restart of the client gives one report.
         isFirstLocation = true;
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
@@ -124,7 +124,6 @@ public class BaiDuMapUtil {
                     lng = location.getLongitude();
                     // The camera update centres on the reported position at MAP_ZOOM_100.
                     listener.onLocationListener(location, bean, getLocationDat(), getMapStatusUpdate(new LatLng(lat,lng), MAP_ZOOM_100));
-                    isFirstLocation = false;
                 }
             }
         });

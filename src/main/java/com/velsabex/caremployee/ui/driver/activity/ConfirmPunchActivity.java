@@ -328,7 +328,7 @@ public class ConfirmPunchActivity extends BaseMvpActivity<ConfirmPunchPresenter>
                 baiduMap.setMyLocationData(locData);
                 baiduMap.animateMapStatus(mapStatusUpdate);
 
-                localLatLng = ConfirmPunchActivity.this.cityBean.getLatLng();
+                localLatLng = cityBean.getLatLng();
                 // Shows the map 500 ms after each fix. The run checks mapView again because it
                 // executes later.
                 new Handler().postDelayed(new Runnable(){

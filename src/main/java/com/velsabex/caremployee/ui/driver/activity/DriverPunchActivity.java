@@ -88,11 +88,12 @@ public class DriverPunchActivity extends BaseMvpActivity<DriverPunchPresenter> i
                 if (ViewInitUtil.isFastClick()){
                     Bundle bundle = new Bundle();
                     bundle.putString("cPlant", rescueCarList.get(position).getcPlant());
+                    bundle.putString("carCode", rescueCarList.get(position).getCarCode());
                     Intent intent = new Intent(DriverPunchActivity.this, ConfirmPunchActivity.class);
                     intent.putExtras(bundle);
                     // Request code 4 must match the check in onActivityResult, or the returned
                     // coordinates are ignored.
-                    startActivityForResult(intent, 4, bundle);
+                    startActivityForResult(intent, 4);
                 }
             }
         });

@@ -113,8 +113,7 @@ public class SceneSignSelectActivity extends BaseActivity {
                     // Request code 2. onActivityResult reloads the list when this screen returns
                     // result code 2.
                     startActivityForResult(intent,
-                            2,
-                            bundle);
+                            2);
                 }
             }
         });

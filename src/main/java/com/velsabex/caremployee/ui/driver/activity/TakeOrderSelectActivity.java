@@ -111,7 +111,7 @@ public class TakeOrderSelectActivity extends BaseActivity {
                     Intent intent = new Intent(TakeOrderSelectActivity.this, TakeOrderInfoActivity.class);
                     intent.putExtras(bundle);
                     // Request code 1 is the one onActivityResult checks before reloading.
-                    startActivityForResult(intent, 1, bundle);
+                    startActivityForResult(intent, 1);
                 }
             }
         });

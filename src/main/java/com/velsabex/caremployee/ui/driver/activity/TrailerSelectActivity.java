@@ -256,7 +256,7 @@ public class TrailerSelectActivity extends BaseMvpActivity<TrailerSelectPresente
                                            MapStatusUpdate mapStatusUpdate) {
                 if (location != null && mapView != null) {
                     baiduMap.animateMapStatus(mapStatusUpdate);
-                    localLatLng = cityBean.getLatLng();
+                    localLatLng = bean.getLatLng();
                     // The map view is made visible 500 ms after the camera animation starts. The
                     // null check guards the delayed run.
                     new Handler().postDelayed(new Runnable() {
