@@ -201,8 +201,13 @@ public class MyToolsUtil {
      * @return
      */
     public static boolean isInstallByread(String packageName) {
-        // True only when this process can see the target app's data directory.
-        return new File("/data/data/" + packageName).exists();
+        // Asks the package manager: another app's data directory is not visible to this one.
+        try {
+            BaseApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.CircleOptions;
@@ -19,7 +21,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
+import org.robolectric.RuntimeEnvironment;
 
 /** J7 0401: punch on a rescue car (DriverPunchActivity → ConfirmPunchActivity). */
 public class DriverPunchActivityTest extends ServerTestBase {
@@ -50,7 +52,27 @@ public class DriverPunchActivityTest extends ServerTestBase {
         tap(list.getChildAt(row));
     }
 
-    private static String text(View row, int id) {
+    /** Taps the view showing this text in the latest popup window (the app's confirm dialogs). */
+    static void tapInPopup(String text) throws InterruptedException {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tap(find(popup.getContentView(), text));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
