@@ -52,15 +52,30 @@ public class DriverPunchActivityTest extends ServerTestBase {
         tap(list.getChildAt(row));
     }
 
-    /** Taps the view showing this text in the latest popup window (the app's confirm dialogs). */
-    static void tapInPopup(String text) throws InterruptedException {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        tap(find(popup.getContentView(), text));
+    /** The row of a server table whose field has this value. */
+    static JSONObject row(JSONObject state, String table, String field, String value) throws Exception {
+        for (int i = 0; i < state.getJSONArray(table).length(); i++) {
+            if (value.equals(state.getJSONArray(table).getJSONObject(i).getString(field))) {
+                return state.getJSONArray(table).getJSONObject(i);
+            }
+        }
+        throw new AssertionError(table + " has no " + field + " " + value);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the view showing this text in the latest popup window (the app's confirm dialogs). */
+    static void tapInPopup(String text) throws InterruptedException {
+        assertTrue(latestPopup().isShowing());
+        tap(find(latestPopup().getContentView(), text));
+    }
+
+    /** The text view under view showing this text or hint, or null. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -111,8 +126,7 @@ public class DriverPunchActivityTest extends ServerTestBase {
         CircleOptions circle = (CircleOptions) map.getMap().getOverlays().get(0).getOptions();
         assertEquals(200, circle.getRadius());
         assertEquals(30.2745, circle.getCenter().latitude, 1e-9);
-        JSONObject car = server.state().getJSONArray("cars").getJSONObject(0);
-        assertEquals("E1001", car.getString("cDriver"));
+        assertEquals("E1001", row(server.state(), "cars", "cPlant", "浙A12345").getString("cDriver"));
 
         tap(confirm.findViewById(R.id.back_button));
         assertTrue(confirm.isFinishing());
@@ -131,7 +145,7 @@ public class DriverPunchActivityTest extends ServerTestBase {
         moveTo(30.2841, 120.1551);
         ConfirmPunchActivity confirm = openConfirm(list, 0);
         waitForToast("不在打卡范围内，请到打卡范围内打卡");
-        assertEquals("", server.state().getJSONArray("cars").getJSONObject(0).getString("cDriver"));
+        assertEquals("", row(server.state(), "cars", "cPlant", "浙A12345").getString("cDriver"));
 
         moveTo(30.2741, 120.1551);
         tap(confirm.findViewById(R.id.restart_location));

@@ -1,5 +1,6 @@
 package com.velsabex.caremployee.ui.driver.activity;
 
+import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.row;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tap;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tapInPopup;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tapRow;
@@ -91,7 +92,7 @@ public class TakeOrderSelectActivityTest extends ServerTestBase {
         tapInPopup("是");
         waitForToast("接单成功");
         assertTrue(detail.isFinishing());
-        JSONObject order = server.state().getJSONArray("rescueOrders").getJSONObject(1);
+        JSONObject order = row(server.state(), "rescueOrders", "orderId", "JY0002");
         assertEquals(8, order.getInt("orderStatus"));
         assertEquals("E1001", order.getString("takeEmployee"));
         assertTrue(order.getString("takedTime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
@@ -122,7 +123,7 @@ public class TakeOrderSelectActivityTest extends ServerTestBase {
         tapInPopup("是");
         waitForToast("该案件已被王五接单");
         assertFalse(detail.isFinishing());
-        assertEquals("E1003", server.state().getJSONArray("rescueOrders").getJSONObject(0).getString("takeEmployee"));
+        assertEquals("E1003", row(server.state(), "rescueOrders", "orderId", "JY0001").getString("takeEmployee"));
 
         TakeOrderInfoActivity taken = Robolectric.buildActivity(TakeOrderInfoActivity.class, open).setup().get();
         HavePicTextView phone = taken.findViewById(R.id.customer_mobile_info);
