@@ -14,7 +14,10 @@ import com.velsabex.caremployee.base.CommonSclient;
 import com.velsabex.caremployee.ui.login.LoginActivity;
 import com.velsabex.caremployee.ui.publicmodel.view.HavePicTextView;
 import com.velsabex.caremployee.utils.tools.SharedPreferencesUtil;
+import com.velsabex.caremployee.utils.ui.ViewInitUtil;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Starts the replacement backend in-process on a free port and points the app's server settings
@@ -36,7 +41,16 @@ public abstract class ServerTestBase {
     protected BaseApplication app;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // ButterKnife blocks clicks until a posted runnable re-enables them; a test that ended
+        // before the looper ran it would leave every later bound click ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // The app's double-tap guard keeps the real time of the last tap, whichever test made it.
+        Field lastClick = ViewInitUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         server = BackendServer.start(0);
         app = BaseApplication.getInstance();
         SharedPreferencesUtil.saveData(app, CommonAclient.URL_KEY, server.url());
@@ -89,6 +103,17 @@ public abstract class ServerTestBase {
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(login::isFinishing);
         nextStarted();
+    }
+
+    /** The row of a server table whose field key holds value, or null. */
+    protected JSONObject stored(String table, String key, String value) {
+        JSONArray rows = server.state().optJSONArray(table);
+        for (int i = 0; i < rows.length(); i++) {
+            if (value.equals(rows.optJSONObject(i).optString(key))) {
+                return rows.optJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** The next activity the app started, or null. */

@@ -36,16 +36,15 @@ public class PersonMonthAccountInfoListActivityTest extends ServerTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
 
         // zhangsan's settlements dated this month, newest first: not last month's JS0011-1, not wangwu's JS0012-1.
-        JSONArray orders = server.state().getJSONArray("rescueOrders");
         JSONArray settlements = server.state().getJSONArray("settlements");
         assertEquals(2, laidOut(list).getChildCount());
-        assertEquals(List.of("1", "浙A13131", orders.getJSONObject(8).getString("takedTime").substring(0, 10),
+        assertEquals(List.of("1", "浙A13131", stored("rescueOrders", "number", "浙A13131").optString("takedTime").substring(0, 10),
                 settlements.getJSONObject(0).getString("statementsTime").substring(0, 10), "是/是", "80.50"), cells(list.getChildAt(0)));
         assertEquals(List.of("2", "浙A14141"), cells(list.getChildAt(1)).subList(0, 2));
         assertEquals("150.00", cells(list.getChildAt(1)).get(5));
 
         later();
-        list.getChildAt(1).performClick();
+        laidOut(list).getChildAt(1).performClick();
         waitUntil(() -> shadowOf(app).getLatestPopupWindow() instanceof PersonMonthOrderInfoPopupWindow);
         PopupWindow detail = shadowOf(app).getLatestPopupWindow();
         RecyclerView sections = laidOut((RecyclerView) ((ViewGroup) detail.getContentView()).getChildAt(0));

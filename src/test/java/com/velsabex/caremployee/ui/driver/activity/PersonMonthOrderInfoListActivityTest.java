@@ -27,9 +27,10 @@ import java.util.List;
 
 public class PersonMonthOrderInfoListActivityTest extends ServerTestBase {
 
-    /** Lets the screen's delayed load and the click debounce (500 ms) pass. */
-    static void later() {
+    /** Lets the screen's delayed load and the click debounce (500 ms of real time) pass. */
+    static void later() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(510);
     }
 
     /** The texts of one table row's cells. */
@@ -49,7 +50,7 @@ public class PersonMonthOrderInfoListActivityTest extends ServerTestBase {
     }
 
     /** Opens the 0407 screen as the driver menu does and taps one of its rows. */
-    static Intent openFromMonthMenu(int row) {
+    static Intent openFromMonthMenu(int row) throws InterruptedException {
         BaseApplication app = BaseApplication.getInstance();
         Intent menu = new Intent(app, PersonMonthPerformanceSelectActivity.class).putExtra("title", "月度绩效");
         PersonMonthPerformanceSelectActivity select = Robolectric.buildActivity(PersonMonthPerformanceSelectActivity.class, menu).setup().get();
@@ -79,7 +80,7 @@ public class PersonMonthOrderInfoListActivityTest extends ServerTestBase {
             plates.add(row.get(1));
             if ("浙A12121".equals(row.get(1))) {
                 jy0008 = list.getChildAt(i);
-                String taken = server.state().getJSONArray("rescueOrders").getJSONObject(7).getString("takedTime");
+                String taken = stored("rescueOrders", "orderId", "JY0008").optString("takedTime");
                 assertEquals(List.of("浙A12121", taken.substring(0, 10), "跟踪", "是/是", "1-3天"), row.subList(1, 6));
             }
         }
@@ -88,6 +89,12 @@ public class PersonMonthOrderInfoListActivityTest extends ServerTestBase {
         assertFalse(plates.contains("浙A33333"));
 
         later();
+        // The wait may lay the list out again: tap the row that now shows JY0008.
+        for (int i = 0; i < laidOut(list).getChildCount(); i++) {
+            if ("浙A12121".equals(cells(list.getChildAt(i)).get(1))) {
+                jy0008 = list.getChildAt(i);
+            }
+        }
         jy0008.performClick();
         waitUntil(() -> shadowOf(app).getLatestPopupWindow() instanceof PersonMonthOrderInfoPopupWindow);
         PopupWindow detail = shadowOf(app).getLatestPopupWindow();

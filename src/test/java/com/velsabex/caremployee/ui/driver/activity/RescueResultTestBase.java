@@ -151,13 +151,7 @@ public abstract class RescueResultTestBase extends ServerTestBase {
         decor.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 
-    protected JSONObject order(String orderId) throws Exception {
-        JSONArray orders = server.state().getJSONArray("rescueOrders");
-        for (int i = 0; i < orders.length(); i++) {
-            if (orderId.equals(orders.getJSONObject(i).getString("orderId"))) {
-                return orders.getJSONObject(i);
-            }
-        }
-        return null;
+    protected JSONObject order(String orderId) {
+        return stored("rescueOrders", "orderId", orderId);
     }
 }

@@ -143,13 +143,7 @@ public abstract class TakeGiveCarTestBase extends ServerTestBase {
 
     /** The order as the server holds it now. */
     protected JSONObject order(String billId) {
-        JSONArray orders = server.state().optJSONArray("takeGiveCarOrders");
-        for (int i = 0; i < orders.length(); i++) {
-            if (billId.equals(orders.optJSONObject(i).optString("billId"))) {
-                return orders.optJSONObject(i);
-            }
-        }
-        return null;
+        return stored("takeGiveCarOrders", "billId", billId);
     }
 
     /** A call from outside this phone (another driver's app): posted straight to the server. */
