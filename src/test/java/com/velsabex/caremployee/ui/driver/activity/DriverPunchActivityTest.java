@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,22 +68,7 @@ public class DriverPunchActivityTest extends ServerTestBase {
     /** Taps the view showing this text in the latest popup window (the app's confirm dialogs). */
     static void tapInPopup(String text) throws InterruptedException {
         assertTrue(latestPopup().isShowing());
-        tap(find(latestPopup().getContentView(), text));
-    }
-
-    /** The text view under view showing this text or hint, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
-                || text.equals(String.valueOf(((TextView) view).getHint())))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        tap(findTextOrHint(latestPopup().getContentView(), text));
     }
 
     static String text(View row, int id) {

@@ -49,6 +49,6 @@ public class RescueOrderIsInShopInfoActivityTest extends RescueResultTestBase {
         waitUntil(() -> "共1条".equals(total.getText().toString()));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         layout(rows);
-        assertEquals(null, find(rows, "报案车牌:浙A13131"));
+        assertEquals(null, findTextOrHint(rows, "报案车牌:浙A13131"));
     }
 }

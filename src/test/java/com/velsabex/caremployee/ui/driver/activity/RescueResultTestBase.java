@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.velsabex.caremployee.R;
 import com.velsabex.caremployee.ServerTestBase;
@@ -42,20 +41,6 @@ public abstract class RescueResultTestBase extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static View find(View view, String text) {
-        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
-                || ((TextView) view).getText().length() == 0 && text.equals(String.valueOf(((TextView) view).getHint())))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     protected static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -79,11 +64,11 @@ public abstract class RescueResultTestBase extends ServerTestBase {
     /** Taps the row (or button) showing this text (or hint) in a view tree: the nearest clickable view around it. */
     protected static void tapText(View root, String text) {
         layout(root);
-        View v = find(root, text);
+        View v = findTextOrHint(root, text);
         for (int row = 1; v == null && row < 20; row++) {
             scrollTo(root, row);
             layout(root);
-            v = find(root, text);
+            v = findTextOrHint(root, text);
         }
         assertNotNull("no \"" + text + "\" shown", v);
         while (!v.hasOnClickListeners()) {

@@ -1,6 +1,5 @@
 package com.velsabex.caremployee.ui.driver.activity;
 
-import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.find;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.latestPopup;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.moveTo;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.row;
@@ -97,12 +96,12 @@ public class SceneSignSelectActivityTest extends ServerTestBase {
 
     /** Opens the overtime reasons from the sign dialog and picks the first (交通拥堵, dictKey 2). */
     private void pickReason(PopupWindow sign) throws Exception {
-        tap((View) find(sign.getContentView(), "请选择现场超时原因").getParent());
+        tap((View) findTextOrHint(sign.getContentView(), "请选择现场超时原因").getParent());
         waitUntil(() -> latestPopup() != sign);
         RecyclerView reasons = listIn(latestPopup().getContentView());
         assertEquals(3, reasons.getAdapter().getItemCount());
         tapRow(reasons, 0);
-        assertEquals("交通拥堵", ((TextView) find(sign.getContentView(), "交通拥堵")).getText().toString());
+        assertEquals("交通拥堵", ((TextView) findTextOrHint(sign.getContentView(), "交通拥堵")).getText().toString());
     }
 
     @Test
@@ -111,11 +110,11 @@ public class SceneSignSelectActivityTest extends ServerTestBase {
         SceneSignInfoActivity detail = open(1);
         tap(detail.findViewById(R.id.sign_button));
         PopupWindow sign = latestPopup();
-        tap(find(sign.getContentView(), "是"));
+        tap(findTextOrHint(sign.getContentView(), "是"));
         assertEquals("请选择现场超时原因", latestToast());
         assertTrue(sign.isShowing());
         pickReason(sign);
-        tap(find(sign.getContentView(), "是"));
+        tap(findTextOrHint(sign.getContentView(), "是"));
         assertEquals("不在打卡范围内，请到打卡范围内打卡", latestToast());
         assertEquals(8, order("JY0005").getInt("orderStatus"));
 
@@ -124,7 +123,7 @@ public class SceneSignSelectActivityTest extends ServerTestBase {
         tap(detail.findViewById(R.id.sign_button));
         PopupWindow again = latestPopup();
         pickReason(again);
-        tap(find(again.getContentView(), "是"));
+        tap(findTextOrHint(again.getContentView(), "是"));
         waitForToast("签到成功");
         assertEquals(3, order("JY0005").getInt("orderStatus"));
         assertEquals("3", order("JY0005").getString("sceneOvertimeReason"));

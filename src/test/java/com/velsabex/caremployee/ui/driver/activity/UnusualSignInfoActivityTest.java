@@ -11,14 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,14 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /** J11 0403: abnormal sign-in with camera photos uploaded to OSS. */
 public class UnusualSignInfoActivityTest extends ServerTestBase {
@@ -51,75 +37,18 @@ public class UnusualSignInfoActivityTest extends ServerTestBase {
         System.clearProperty("baidu.location.address");
     }
 
-    /**
-     * The device's media provider: for an app targeting SDK < 30 the framework has it scan a
-     * file:// capture output and hands the camera the content:// uri it answers, backed by that file.
-     */
-    public static class MediaProvider extends ContentProvider {
-        private final List<String> mFiles = new ArrayList<>();
-
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            mFiles.add(path);
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + mFiles.size()));
-            return out;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = new File(mFiles.get(Integer.parseInt(uri.getLastPathSegment()) - 1));
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** The camera: writes a photo where the capture intent asks and hands back RESULT_OK. */
+    /** Taps the add button and takes a photo with the camera that opens. */
     private void takePhoto(UnusualSignInfoActivity activity) throws Exception {
         AddVideoOrImageView photos = activity.findViewById(R.id.add_video_or_image_view);
         tap(((ViewGroup) photos).getChildAt(photos.getChildCount() - 1));
         Intent capture = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        }
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        takePhoto(activity, capture);
     }
 
     @Test
     public void lateAbnormalSignInUploadsThePhotosAndMovesTheOrderToTheScene() throws Exception {
         System.setProperty("baidu.location.address", "浙江省杭州市西湖区学院路与文三路口");
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
         loginAs("zhangsan");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -9,10 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.trace.Trace;
 import com.velsabex.caremployee.R;
@@ -33,20 +30,6 @@ public class TakeGiveCarInfoActivityTest extends TakeGiveCarTestBase {
     private void tap(int id) {
         afterAPause();
         info.findViewById(id).performClick();
-    }
-
-    /** The view in a tree showing this text. */
-    private static View button(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View hit = button(((ViewGroup) view).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
     }
 
     private void type(int id, String text) {
@@ -116,7 +99,7 @@ public class TakeGiveCarInfoActivityTest extends TakeGiveCarTestBase {
         tap(R.id.driving_btn);
         waitUntil(() -> shown(R.id.delivery_submit_btn));
         assertFalse(info.isFinishing());
-        button(shadowOf(app).getLatestPopupWindow().getContentView(), "开始").performClick();
+        find(shadowOf(app).getLatestPopupWindow().getContentView(), "开始").performClick();
         Intent navigation = nextStarted();
         assertEquals("baidumap://map/navi?location=30.27,120.13&coord_type= bd09ll&src=andr.velsabex.caremployee",
                 navigation.getDataString());
