@@ -137,6 +137,8 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
     }
 
     /** Runs the main looper until the condition holds (replies arrive on io threads). */

@@ -504,9 +504,7 @@ public class TakeOrderInfoActivity extends BaseMvpActivity<TakeOrderInfoPresente
                     //将地图移动到指定经纬度
                     baiduMap.animateMapStatus(u);
 
-                    // The callback's cityBean parameter shadows the field, so the qualifier makes
-                    // this read the activity's field, not the fresh parameter.
-                    localLatLng = TakeOrderInfoActivity.this.cityBean.getLatLng();
+                    localLatLng = cityBean.getLatLng();
                     // The map is only made visible 500 ms after a fix. The activity may be
                     // destroyed by then, hence the null check.
                     new Handler().postDelayed(new Runnable() {

@@ -591,13 +591,16 @@ public class CreateTrailerOrderActivity extends BaseMvpActivity<CreateTrailerOrd
                 drawRoutePlan();
                 // Type key "1" hides both destination inputs. submitData and the submit checks
                 // also skip the destination for key "1". Key "2" shows only the free-text
-                // destination input. Any other key leaves visibility unchanged.
+                // destination input. Any other key shows only the parking-lot picker.
                 if ("1".equals(destinationTypeKey)) {
                     destinationChooseLayout.setVisibility(View.GONE);
                     destinationInputLayout.setVisibility(View.GONE);
                 } else if ("2".equals(destinationTypeKey)) {
                     destinationChooseLayout.setVisibility(View.GONE);
                     destinationInputLayout.setVisibility(View.VISIBLE);
+                } else {
+                    destinationChooseLayout.setVisibility(View.VISIBLE);
+                    destinationInputLayout.setVisibility(View.GONE);
                 }
                 view.dismiss();
             }

@@ -1,5 +1,6 @@
 package com.velsabex.caremployee.ui.driver.activity;
 
+import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.moveTo;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.row;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tap;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tapInPopup;
@@ -18,6 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.model.LatLng;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.caremployee.R;
 import com.velsabex.caremployee.ServerTestBase;
@@ -57,6 +61,16 @@ public class TakeOrderSelectActivityTest extends ServerTestBase {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
+    /** The first point of the route drawn on the detail's map, null before one is drawn. */
+    private static LatLng routeStart(TakeOrderInfoActivity detail) {
+        for (Overlay overlay : ((MapView) detail.findViewById(R.id.map_view)).getMap().getOverlays()) {
+            if (overlay.getOptions() instanceof PolylineOptions) {
+                return ((PolylineOptions) overlay.getOptions()).getPoints().get(0);
+            }
+        }
+        return null;
+    }
+
     /** Another phone's request to the server. */
     private void post(String method, String body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + method).openConnection();
@@ -81,12 +95,16 @@ public class TakeOrderSelectActivityTest extends ServerTestBase {
         Intent open = nextStarted();
         assertEquals("JY0002", open.getStringExtra("orderId"));
 
+        moveTo(30.265, 120.17);
         TakeOrderInfoActivity detail = Robolectric.buildActivity(TakeOrderInfoActivity.class, open).setup().get();
         waitUntil(() -> info(detail, R.id.order_id_info).equals("JY0002"));
         assertEquals("浙A66666", info(detail, R.id.number_info));
         assertEquals("139****0002", ((HavePicTextView) detail.findViewById(R.id.customer_mobile_info)).getTextView().getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.take_button).getVisibility());
-        assertFalse(((MapView) detail.findViewById(R.id.map_view)).getMap().getOverlays().isEmpty());
+        // The route to the scene starts at the device's fix, not at the stored default city.
+        waitUntil(() -> routeStart(detail) != null);
+        assertEquals(30.265, routeStart(detail).latitude, 1e-9);
+        assertEquals(120.17, routeStart(detail).longitude, 1e-9);
 
         tap(detail.findViewById(R.id.take_button));
         tapInPopup("是");

@@ -69,8 +69,11 @@ public class CreateTrailerOrderActivityTest extends PoliceTrailerTestBase {
         EditText scene = activity.findViewById(R.id.scene_location);
         waitUntil(() -> scene.length() > 0);
 
+        // 指定地点, then 选择停车场: the lot picker comes back and the free-text input goes.
+        pick(activity, R.id.destination_type, 1);
         pick(activity, R.id.destination_type, 2);
         assertTrue(activity.findViewById(R.id.destination_choose).isShown());
+        assertFalse(activity.findViewById(R.id.destination_input_layout).isShown());
         pick(activity, R.id.destination_choose, 1);
         assertEquals("杭州市拱墅区湖州街50号", ((PicAndTextView) activity.findViewById(R.id.destination_choose)).getTextView().getText().toString());
 
