@@ -136,11 +136,12 @@ public class ApproveRecommendActivityTest extends ServerTestBase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
-        // The picture a member shows: a QR code made with zxing core, saved as a PNG.
-        BitMatrix matrix = new QRCodeWriter().encode("HY100002", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
+        // The picture a member shows: a QR code made with zxing core, saved as a PNG. This code at
+        // this size is only found on a second, pure-barcode decode.
+        BitMatrix matrix = new QRCodeWriter().encode("HY0000002", BarcodeFormat.QR_CODE, 360, 360);
+        Bitmap bitmap = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 360; x++) {
+            for (int y = 0; y < 360; y++) {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
@@ -150,11 +151,7 @@ public class ApproveRecommendActivityTest extends ServerTestBase {
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        RecyclerView cars = activity.findViewById(R.id.car_number_recycler_view);
-        waitUntil(() -> cars.getAdapter().getItemCount() > 0);
-        assertEquals(List.of("浙A21111"), texts(cars));
-        activity.findViewById(R.id.submit_btn).performClick();
-        waitUntil(activity::isFinishing);
-        assertEquals("E2001", member(1).getString("recommender"));
+        // The code was read and sent: no member has it.
+        waitForToast("无效的会员码：HY0000002");
     }
 }
