@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 /**
  * Stands in for PhotoPickerIntent of the PhotoPicker library, which is not served: the intent that
- * starts the library's picker screen (com.foamtrace.photopicker.PhotoPickerActivity, not part of
- * this build) with its options as extras. The picker answers with the chosen paths as an
+ * starts the library's picker screen (com.foamtrace.photopicker.PhotoPickerActivity, its stand-in
+ * here) with its options as extras. The picker answers with the chosen paths as an
  * ArrayList&lt;String&gt; in the result extra "select_result".
  */
 public class PhotoPickerIntent extends Intent {

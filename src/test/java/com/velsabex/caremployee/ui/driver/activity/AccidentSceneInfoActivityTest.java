@@ -1,6 +1,7 @@
 package com.velsabex.caremployee.ui.driver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.foamtrace.photopicker.PhotoPickerActivity;
 import com.velsabex.caremployee.R;
 
 import org.json.JSONObject;
@@ -26,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 
 public class AccidentSceneInfoActivityTest extends RescueResultTestBase {
@@ -69,7 +72,9 @@ public class AccidentSceneInfoActivityTest extends RescueResultTestBase {
         assertEquals("中", text(info, R.id.damage_degree_info));
 
         tap(info.findViewById(R.id.get_insurance));
-        waitUntil(() -> text(info, R.id.insurance_company_info).equals("平安保险"));
+        // JY0007 has no expiry date of its own: the lookup's reply sets it.
+        waitUntil(() -> text(info, R.id.business_expire_date_info).length() > 0);
+        assertEquals("平安保险", text(info, R.id.insurance_company_info));
         tap(info.findViewById(R.id.business_expire_date));
         AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -81,13 +86,23 @@ public class AccidentSceneInfoActivityTest extends RescueResultTestBase {
         ViewGroup adder = info.findViewById(R.id.add_video_or_image_view);
         tap(adder.getChildAt(adder.getChildCount() - 1));
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
-        File photo = new File(app.getCacheDir(), "scene.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        assertNotNull(app.getPackageManager().resolveActivity(picker, 0));
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dcim, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo.getPath());
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        PhotoPickerActivity pickerScreen = Robolectric.buildActivity(PhotoPickerActivity.class, picker).setup().get();
+        GridView grid = first(pickerScreen.getWindow().getDecorView(), GridView.class);
+        layout(grid);
+        // Tile 0 is the camera; two of the three pictures are chosen.
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        find(pickerScreen.getWindow().getDecorView(), "完成").performClick();
+        shadowOf(info).receiveResult(picker, shadowOf(pickerScreen).getResultCode(), shadowOf(pickerScreen).getResultIntent());
+        assertEquals(2, info.addVideoOrImageView.getImagesPathList().size());
 
         tap(info.findViewById(R.id.follow_button));
         pick("是");
@@ -104,8 +119,11 @@ public class AccidentSceneInfoActivityTest extends RescueResultTestBase {
         assertEquals(today, order.getString("businessExpireDate"));
         assertEquals(5000, order.getDouble("estimateAmount"), 0);
         assertEquals("3", order.getString("damageDegree"));
-        String pic = order.getString("scenePic");
-        assertTrue(pic, server.state().getJSONObject("ossObjects").has("your-bucket-name/" + pic));
+        String[] pics = order.getString("scenePic").split(",");
+        assertEquals(2, pics.length);
+        for (String pic : pics) {
+            assertTrue(pic, server.state().getJSONObject("ossObjects").has("your-bucket-name/" + pic));
+        }
     }
 
     @Test
