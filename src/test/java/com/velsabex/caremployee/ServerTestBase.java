@@ -139,6 +139,13 @@ public abstract class ServerTestBase {
         server.stop();
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
+        System.clearProperty("baidu.location.address");
+    }
+
+    /** Moves the device: later location fixes, geocodes and suggestions are at this point. */
+    protected static void moveTo(double lat, double lng) {
+        System.setProperty("baidu.location.lat", String.valueOf(lat));
+        System.setProperty("baidu.location.lng", String.valueOf(lng));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on io threads). */

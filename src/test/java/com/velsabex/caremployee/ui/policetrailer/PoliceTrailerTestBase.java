@@ -16,7 +16,6 @@ import com.velsabex.caremployee.ServerTestBase;
 import com.velsabex.caremployee.ui.homepage.MainActivity;
 import com.velsabex.caremployee.ui.policetrailer.fragment.PoliceTrailerFragment;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 
 /**
@@ -24,18 +23,6 @@ import org.robolectric.Robolectric;
  * camera's add button.
  */
 public abstract class PoliceTrailerTestBase extends ServerTestBase {
-
-    @After
-    public void resetDevice() {
-        System.clearProperty("baidu.location.lat");
-        System.clearProperty("baidu.location.lng");
-    }
-
-    /** Moves the device: later location fixes, geocodes and suggestions are at this point. */
-    protected static void moveTo(double lat, double lng) {
-        System.setProperty("baidu.location.lat", String.valueOf(lat));
-        System.setProperty("baidu.location.lng", String.valueOf(lng));
-    }
 
     /** Logs in, opens the police-trailer tab and taps menu entry 09xx; returns the tab's fragment. */
     protected PoliceTrailerFragment tapMenu(String user, String code) {

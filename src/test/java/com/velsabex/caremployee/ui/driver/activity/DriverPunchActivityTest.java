@@ -17,25 +17,12 @@ import com.velsabex.caremployee.R;
 import com.velsabex.caremployee.ServerTestBase;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J7 0401: punch on a rescue car (DriverPunchActivity → ConfirmPunchActivity). */
 public class DriverPunchActivityTest extends ServerTestBase {
-
-    /** Moves the device (the Baidu location stand-in reads these at each fix). */
-    static void moveTo(double lat, double lng) {
-        System.setProperty("baidu.location.lat", String.valueOf(lat));
-        System.setProperty("baidu.location.lng", String.valueOf(lng));
-    }
-
-    @After
-    public void moveBack() {
-        System.clearProperty("baidu.location.lat");
-        System.clearProperty("baidu.location.lng");
-    }
 
     /** Taps a view once the app's double-tap guard (500 ms of real time since the last tap) lets it through. */
     static void tap(View view) throws InterruptedException {

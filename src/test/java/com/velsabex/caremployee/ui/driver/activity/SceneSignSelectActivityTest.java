@@ -1,7 +1,6 @@
 package com.velsabex.caremployee.ui.driver.activity;
 
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.latestPopup;
-import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.moveTo;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.row;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tap;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tapInPopup;
@@ -23,7 +22,6 @@ import com.velsabex.caremployee.R;
 import com.velsabex.caremployee.ServerTestBase;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -33,12 +31,6 @@ public class SceneSignSelectActivityTest extends ServerTestBase {
     private SceneSignSelectActivity list;
     private RecyclerView rows;
     private Intent detailIntent;
-
-    @After
-    public void moveBack() {
-        System.clearProperty("baidu.location.lat");
-        System.clearProperty("baidu.location.lng");
-    }
 
     /** Logs zhangsan in, lists his taken orders (JY0004 taken 5 minutes ago, JY0005 40) and opens one. */
     private SceneSignInfoActivity open(int row) throws Exception {

@@ -1,6 +1,5 @@
 package com.velsabex.caremployee.ui.driver.activity;
 
-import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.moveTo;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.row;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tap;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tapInPopup;

@@ -1,6 +1,5 @@
 package com.velsabex.caremployee.ui.driver.activity;
 
-import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.moveTo;
 import static com.velsabex.caremployee.ui.driver.activity.DriverPunchActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 
@@ -14,18 +13,11 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.velsabex.caremployee.R;
 import com.velsabex.caremployee.ServerTestBase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** J8 0409: the trailers on a map around the driver. */
 public class TrailerSelectActivityTest extends ServerTestBase {
-
-    @After
-    public void moveBack() {
-        System.clearProperty("baidu.location.lat");
-        System.clearProperty("baidu.location.lng");
-    }
 
     private static MarkerOptions marker(BaiduMap map, int i) {
         return (MarkerOptions) map.getOverlays().get(i).getOptions();

@@ -23,7 +23,6 @@ import com.velsabex.caremployee.ServerTestBase;
 import com.velsabex.caremployee.ui.publicmodel.view.AddVideoOrImageView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -31,11 +30,6 @@ import java.io.File;
 
 /** J11 0403: abnormal sign-in with camera photos uploaded to OSS. */
 public class UnusualSignInfoActivityTest extends ServerTestBase {
-
-    @After
-    public void moveBack() {
-        System.clearProperty("baidu.location.address");
-    }
 
     /** Taps the add button and takes a photo with the camera that opens. */
     private void takePhoto(UnusualSignInfoActivity activity) throws Exception {
