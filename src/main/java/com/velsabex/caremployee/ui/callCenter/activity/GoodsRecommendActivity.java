@@ -298,7 +298,10 @@ public class GoodsRecommendActivity extends BaseMvpActivity<GoodsRecommendPresen
 
     @Override
     public void onGetRecommendGoodsOrderInfoError(Throwable e) {
-
+        list.clear();
+        adapter.notifyDataSetChanged();
+        emptyView.setVisibility(View.VISIBLE);
+        scanCode = null;
     }
 
     @Override
