@@ -1066,7 +1066,7 @@ public class AccidentSceneInfoActivity extends BaseMvpActivity<AccidentSceneInfo
         if (ViewInitUtil.isFastClick()) {
             // Only orders in status 3 or 6 open pickers or submit. For any other status,
             // back_button and left_view are the only taps that do anything.
-            if (tRescueOrder.getOrderStatus() == 3 || tRescueOrder.getOrderStatus() == 6) {
+            if (tRescueOrder != null && (tRescueOrder.getOrderStatus() == 3 || tRescueOrder.getOrderStatus() == 6)) {
                 JSONObject jsonObject = new JSONObject();
 
                 switch (view.getId()) {
@@ -1964,8 +1964,8 @@ public class AccidentSceneInfoActivity extends BaseMvpActivity<AccidentSceneInfo
     }
 
     private void checkStsToken(final int status) {
-        // The upload runs only once a usable STS token exists. If the refresh fails, onError does
-        // nothing, so no upload starts and no message appears.
+        // The upload runs only once a usable STS token exists. If the refresh fails, onError shows
+        // a message and no upload starts.
         if (AliYunOssUtils.tokenIsLate()) {
             new CommonSendDataHandle(this, new CommonSendDataHandle.GetStsTokenListener() {
                 @Override
@@ -1975,7 +1975,7 @@ public class AccidentSceneInfoActivity extends BaseMvpActivity<AccidentSceneInfo
 
                 @Override
                 public void onError() {
-
+                    MyToast.showToastSHORT("图片上传失败,网络异常请检查网络");
                 }
             });
         } else {
