@@ -76,6 +76,11 @@ public class AccidentSceneSelectActivity extends BaseActivity {
      */
     private boolean isLoadMore = true;
 
+    /**
+     * Identifies the latest list request; responses to earlier requests are ignored.
+     */
+    private int requestSeq = 0;
+
     @Override
     protected void setView() {
         ScreenSizeUtil.configView(tishiView,this,100,50,new int[]{10,10,10,10},null,30,R.color.default_text_color);
@@ -163,9 +168,13 @@ public class AccidentSceneSelectActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int seq = ++requestSeq;
         new CommonGetDataHandle(this, jsonObject.toString(), new CommonGetDataHandle.GetTRescueOrderListListener() {
             @Override
             public void onSuccess(Object response) {
+                if (seq != requestSeq){
+                    return;
+                }
                 try {
                     final JSONObject data = (JSONObject) response;
                     // Page 1 replaces the list and later pages append to it. This is why
