@@ -67,6 +67,10 @@ public class LocationClient {
         mHandler.removeCallbacks(mDeliver);
     }
 
+    public boolean isStarted() {
+        return mStarted;
+    }
+
     public void restart() {
         stop();
         start();

@@ -255,6 +255,9 @@ public class ConfirmPunchActivity extends BaseMvpActivity<ConfirmPunchPresenter>
         // myOrientationListener is created by initLocation, which runs from bindViews. It must
         // exist before onStart.
         myOrientationListener.start();//开启方向传感器
+        if (!mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
         super.onStart();
     }
 
