@@ -471,8 +471,8 @@ public class RescueOrderFollowInfoActivity extends BaseMvpActivity<RescueOrderFo
                             }else{
                                 damageDegreeStr=estimateAmountInfoView.getText().toString();
                             }
-                            Pattern integerRegex= Pattern.compile("^[-\\+]?[\\d]*$");
-                            Pattern douleRegex=Pattern.compile("^[-\\+]?[.\\d]*$");
+                            Pattern integerRegex= Pattern.compile("^[-\\+]?[\\d]+$");
+                            Pattern douleRegex=Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
                             // Exactly "0", or text matching neither pattern, gives grade "6"
                             // ("未知") without parsing. Text such as "0.0" passes the pattern and
                             // reaches the final else branch, with the same result.
@@ -1175,8 +1175,8 @@ public class RescueOrderFollowInfoActivity extends BaseMvpActivity<RescueOrderFo
            return;
         }
         // Only statuses 3 and 6 are editable. For any other status the else branch honours the
-        // back buttons alone. tRescueOrder must already be loaded when a tap arrives.
-        if(tRescueOrder.getOrderStatus()==3||tRescueOrder.getOrderStatus()==6) {
+        // back buttons alone, as it also does while the order is not loaded.
+        if(tRescueOrder!=null&&(tRescueOrder.getOrderStatus()==3||tRescueOrder.getOrderStatus()==6)) {
             JSONObject jsonObject = new JSONObject();
             switch (view.getId()) {
                 case R.id.result:
