@@ -67,6 +67,14 @@ public class RescueOrderFollowSelectActivity extends BaseActivity {
      * Gates pull-up loading. Each response sets it; reloadData does not reset it.
      */
     private boolean isLoadMore=true;
+    /**
+     * Keyword captured when page 1 is requested; later pages reuse it.
+     */
+    private String searchKey="";
+    /**
+     * Incremented per request; only the response of the latest request is applied.
+     */
+    private int requestSeq=0;
 
     @Override
     protected void setView() {
@@ -146,14 +154,16 @@ public class RescueOrderFollowSelectActivity extends BaseActivity {
     // 获取订单列表数据
     public void getTRescueOrderList(){
         JSONObject jsonObject =new JSONObject();
+        final int seq=++requestSeq;
+        if (page==1) searchKey=selectEditText.getText().toString();
         try {
             jsonObject.put("page",page);
             jsonObject.put("pageSize",pageSize);
             jsonObject.put("type",4);
             jsonObject.put("username", SharedPreferencesUtil.getUserName(this));
-            // The keyword is read on every request, so a next-page load uses whatever the field
-            // holds at that moment.
-            jsonObject.put("key",selectEditText.getText().toString());
+            // The keyword is read from the field when page 1 is requested, and next-page loads
+            // reuse that keyword.
+            jsonObject.put("key",searchKey);
         } catch (JSONException e) {
             // A failed put is only logged, and the request is still sent with the fields put so
             // far.
@@ -163,6 +173,7 @@ public class RescueOrderFollowSelectActivity extends BaseActivity {
         new CommonGetDataHandle(this, jsonObject.toString(), new CommonGetDataHandle.GetTRescueOrderListListener() {
             @Override
             public void onSuccess(Object o) {
+                if (seq!=requestSeq) return;
                 try {
                     JSONObject jsonObject = (JSONObject)o;
                     // Page 1 replaces the list and later pages append. Old rows stay on screen
