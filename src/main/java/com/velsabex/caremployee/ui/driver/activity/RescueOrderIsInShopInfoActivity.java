@@ -1852,6 +1852,16 @@ public class RescueOrderIsInShopInfoActivity extends BaseMvpActivity<AccidentSce
         if ("15".equals(mainResult) || "16".equals(mainResult)) {
             damageDegreeInfoView.setText("");
             tRescueOrder.setDamageDegree("");
+            isBothSideInfoView.setText("");
+            tRescueOrder.setIsBothSide("");
+            otherNumberInfoView.setText("");
+            tRescueOrder.setOtherNumber("");
+            otherBrandInfoView.setText("");
+            tRescueOrder.setOtherBrand("");
+            otherNameInfoView.setText("");
+            tRescueOrder.setOtherName("");
+            otherPhoneInfoView.setText("");
+            tRescueOrder.setOtherPhone("");
             setViewStatus(otherNumberLayout, otherNumberInfoView, false);
             setViewStatus(otherBrandLayout, null, false);
             setViewStatus(otherNameLayout, otherNameInfoView, false);
