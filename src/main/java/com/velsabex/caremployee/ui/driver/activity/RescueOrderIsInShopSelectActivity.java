@@ -64,6 +64,7 @@ public class RescueOrderIsInShopSelectActivity extends BaseActivity {
     private int page=1;
     private int pageSize=10;
     private boolean isLoadMore=true;
+    private String key="";
     /**
      * This is the total the server reports, shown as "共N条". It stays 0 until a response carrying
      * count arrives, and returns to 0 when the list comes back empty.
@@ -159,9 +160,10 @@ public class RescueOrderIsInShopSelectActivity extends BaseActivity {
             jsonObject.put("pageSize",pageSize);
             jsonObject.put("type",6);
             jsonObject.put("username", SharedPreferencesUtil.getUserName(this));
-            // The keyword is read on every request, so a next-page load uses the field's current
-            // text.
-            jsonObject.put("key",selectEditText.getText().toString());
+            // The keyword is read when page 1 is requested, so a next-page load keeps the same
+            // query.
+            if (page==1) key=selectEditText.getText().toString();
+            jsonObject.put("key",key);
         } catch (JSONException e) {
             // A failed put is only logged, and the request still goes out with the fields put so
             // far.
