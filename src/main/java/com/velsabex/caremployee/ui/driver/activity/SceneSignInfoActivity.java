@@ -536,6 +536,9 @@ public class SceneSignInfoActivity extends BaseMvpActivity<SceneSignInfoPresente
         baiduMap.setMyLocationEnabled(true);
         // 开启方向传感器
         myOrientationListener.start();
+        if (!mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
         super.onStart();
     }
 
@@ -639,6 +642,9 @@ public class SceneSignInfoActivity extends BaseMvpActivity<SceneSignInfoPresente
     //初始化线路规划
     private void initRoutePlanSearch(){
         //创建行车方式线路规划检索实例
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = RoutePlanSearch.newInstance();
 
 
