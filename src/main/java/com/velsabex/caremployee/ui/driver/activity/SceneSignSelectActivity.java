@@ -71,6 +71,7 @@ public class SceneSignSelectActivity extends BaseActivity {
      * the footer.
      */
     private boolean isLoadMore = true;//是否加载
+    private int requestSeq = 0;
 
     @Override
     protected void initImmersionBar() {
@@ -160,9 +161,13 @@ public class SceneSignSelectActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int seq = ++requestSeq;
         new CommonGetDataHandle(this, jsonObject.toString(), new CommonGetDataHandle.GetTRescueOrderListListener() {
             @Override
             public void onSuccess(Object object) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = (JSONObject) object;
                     // Page 1 means a new search or refresh, so older rows are dropped before
