@@ -847,6 +847,10 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
         // The handler body runs only when ViewInitUtil.isFastClick() returns true. Otherwise the
         // click is dropped.
         if (ViewInitUtil.isFastClick()) {
+            // Rows that edit the order respond only once the order detail has loaded.
+            if (tRescueOrder == null && view.getId() != R.id.back_button && view.getId() != R.id.left_view && view.getId() != R.id.follow_list_button) {
+                return;
+            }
             JSONObject jsonObject = new JSONObject();
             switch (view.getId()) {
                 case R.id.left_view:
