@@ -427,6 +427,7 @@ public class TakeOrderInfoActivity extends BaseMvpActivity<TakeOrderInfoPresente
     @Override
     protected void onStart() {
         baiduMap.setMyLocationEnabled(true);
+        mLocationClient.start();
         myOrientationListener.start();
         super.onStart();
     }
