@@ -67,6 +67,10 @@ public class TakeOrderSelectActivity extends BaseActivity {
      */
     private int page = 1;
     private int pageSize = 10;
+    /**
+     * Bumped by reloadData so that responses to requests sent before it are ignored.
+     */
+    private int loadGeneration = 0;
 
     /**
      * 是否需要加载更多
@@ -165,10 +169,14 @@ public class TakeOrderSelectActivity extends BaseActivity {
         }catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestGeneration = loadGeneration;
 
         new CommonGetDataHandle(this, jsonObject.toString(), new CommonGetDataHandle.GetTRescueOrderListListener() {
             @Override
             public void onSuccess(Object object) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = (JSONObject) object;
                     // Page 1 replaces the list; later pages append to it.
@@ -249,6 +257,7 @@ public class TakeOrderSelectActivity extends BaseActivity {
         // Puts the normal footer back, replacing a no-more footer, so paging can resume if the new
         // results need it.
         page = 1;
+        loadGeneration++;
         springView.setFooter(new MyDefaultFooter(this));
         getTRescueOrderList();
     }
