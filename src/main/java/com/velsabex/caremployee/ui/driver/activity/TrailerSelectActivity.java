@@ -189,6 +189,8 @@ public class TrailerSelectActivity extends BaseMvpActivity<TrailerSelectPresente
     protected void onStart() {
         // 启动图层定位
         baiduMap.setMyLocationEnabled(true);
+        if (!mLocationClient.isStarted())
+            mLocationClient.start();
         myOrientationListener.start();
         super.onStart();
     }
@@ -197,8 +199,7 @@ public class TrailerSelectActivity extends BaseMvpActivity<TrailerSelectPresente
     protected void onStop() {
         // 结束图层定位
         baiduMap.setMyLocationEnabled(false);
-        // The location client is stopped here but not restarted in onStart; only restart_location
-        // restarts it.
+        // The location client is stopped here and started again in onStart.
         mLocationClient.stop();
         myOrientationListener.stop();
         super.onStop();
