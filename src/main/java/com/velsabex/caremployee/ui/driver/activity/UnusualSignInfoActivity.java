@@ -418,6 +418,20 @@ public class UnusualSignInfoActivity extends BaseMvpActivity<UnusualSignInfoPres
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picPath", picPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (picPath == null) {
+            picPath = savedInstanceState.getString("picPath");
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 99 replaces the whole list with the returned "select_result". Request 100
