@@ -36,6 +36,8 @@ public class AccidentSceneInfoPicAdapter extends BaseQuickAdapter<String> {
         // An empty URL starts no load, and checkUrl runs only on non-empty values.
         if (!MyStringUtil.isEmpty(imgUrl)) {
             ImageLoaderUtils.defaultDisplayImage(MyStringUtil.checkUrl(imgUrl), picIv);
+        } else {
+            picIv.setImageDrawable(null);
         }
     }
 }
