@@ -130,8 +130,8 @@ public class MainActivity extends BaseActivity{
     }
 
     /**
-     * Builds one equal-width tab per permission entry and selects the first. It needs
-     * userPermissionBeanList filled and non-empty, because selectBtn(0) indexes it directly.
+     * Builds one equal-width tab per permission entry and selects the first. With an empty
+     * userPermissionBeanList no tab is built or selected.
      */
     private void initBtn() {
         // Width 0 with weight 1 splits the row evenly, so four tabs get a quarter each. One params
@@ -164,7 +164,9 @@ public class MainActivity extends BaseActivity{
         }
         leftView.setVisibility(View.GONE);
         rightView.setVisibility(View.GONE);
-        selectBtn(0);
+        if(!btnList.isEmpty()){
+            selectBtn(0);
+        }
     }
 
     /**
