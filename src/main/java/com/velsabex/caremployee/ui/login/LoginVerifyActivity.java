@@ -251,6 +251,14 @@ public class LoginVerifyActivity extends BaseMvpActivity<LoginVerifyPresenter> i
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //++++++++++++++++++++++++++++++++++++++启动定时器 计时60秒后重发++++++++++++++++++++++++++++++++++++++
     private class CountTimerTask extends TimerTask {
         @Override
