@@ -180,9 +180,12 @@ public class CreateTrailerOrderActivity extends BaseMvpActivity<CreateTrailerOrd
 
     @Override
     protected void onStart() {
-        // The location layer and orientation sensor run only while the screen is visible. onStop
-        // turns them off again and also stops the location client.
+        // The location layer, location client and orientation sensor run only while the screen is
+        // visible. onStop turns them off again.
         baiduMap.setMyLocationEnabled(true);
+        if (!mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
         myOrientationListener.start();
         super.onStart();
     }
@@ -378,9 +381,13 @@ public class CreateTrailerOrderActivity extends BaseMvpActivity<CreateTrailerOrd
     }
 
     /**
-     * Each call makes a new RoutePlanSearch and keeps it in mSearch; onDestroy destroys mSearch.
+     * Each call destroys the previous RoutePlanSearch, makes a new one and keeps it in mSearch;
+     * onDestroy destroys mSearch.
      */
     private void initRoutePlanSearch(LatLng startLL, LatLng endLL) {
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = RoutePlanSearch.newInstance();
         BaiDuMapUtil.initRoutePlanSearch(mSearch, startLL, endLL, new BaiDuMapUtil.OnBaiDuMapRoutePlanListener() {
             @Override
