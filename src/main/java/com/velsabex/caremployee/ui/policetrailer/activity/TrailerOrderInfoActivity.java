@@ -24,6 +24,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.overlayutil.DrivingRouteOverlay;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
@@ -127,13 +128,14 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
     private int signInRadius = 100, status;//签到,签退允许的误差范围
 
     //路线规划
-    private RoutePlanSearch mSearch;
+    private RoutePlanSearch mSearch, mCarSearch;
     /**
      * Two overlays let the start-to-destination route and the car's current route show at the same
      * time. Each is removed before it is redrawn, so reloading after a submit does not stack
      * copies.
      */
     private DrivingRouteOverlay drivingRouteOverlay, trailerDrivingRouteOverlay;
+    private Overlay carCircleOverlay, carMarkOverlay;
 
     @Override
     protected void loadViewLayout() {
@@ -248,6 +250,7 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
         // This needs baiduMap and myOrientationListener, which initLocation has to have created
         // already.
         baiduMap.setMyLocationEnabled(true);
+        mLocationClient.start();
         myOrientationListener.start();
         super.onStart();
     }
@@ -263,9 +266,12 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
     @Override
     protected void onDestroy() {
         mapView.onDestroy();
-        // mSearch only exists once the order info has loaded, so it can still be null here.
+        // The searches only exist once the order info has loaded, so they can still be null here.
         if (mSearch != null) {
             mSearch.destroy();
+        }
+        if (mCarSearch != null) {
+            mCarSearch.destroy();
         }
         super.onDestroy();
     }
@@ -280,6 +286,18 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
     protected void onPause() {
         mapView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath", photoPath);
     }
 
     /**
@@ -331,6 +349,9 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
 
     //线路规划
     private void initRoutePlanSearch(LatLng startLL, LatLng endLL) {
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = RoutePlanSearch.newInstance();
         BaiDuMapUtil.initRoutePlanSearch(mSearch, startLL, endLL, new BaiDuMapUtil.OnBaiDuMapRoutePlanListener() {
             @Override
@@ -353,8 +374,11 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
 
     //线路规划
     private void initCarRoutePlanSearch(LatLng startLL, LatLng endLL) {
-        mSearch = RoutePlanSearch.newInstance();
-        BaiDuMapUtil.initRoutePlanSearch(mSearch, startLL, endLL, new BaiDuMapUtil.OnBaiDuMapRoutePlanListener() {
+        if (mCarSearch != null) {
+            mCarSearch.destroy();
+        }
+        mCarSearch = RoutePlanSearch.newInstance();
+        BaiDuMapUtil.initRoutePlanSearch(mCarSearch, startLL, endLL, new BaiDuMapUtil.OnBaiDuMapRoutePlanListener() {
             @Override
             public void onDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
                 //获取路线结果
@@ -374,7 +398,10 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
                 }
                 // The circle around the car is added even when no route came back. Its radius is
                 // signInRadius.
-                baiduMap.addOverlay(BaiDuMapUtil.getCircleOptions(new LatLng(trailerOrderBean.getCarLat(), trailerOrderBean.getCarLng())
+                if (carCircleOverlay != null) {
+                    carCircleOverlay.remove();
+                }
+                carCircleOverlay = baiduMap.addOverlay(BaiDuMapUtil.getCircleOptions(new LatLng(trailerOrderBean.getCarLat(), trailerOrderBean.getCarLng())
                         , R.color.color_4C3072DD, 1, R.color.color_4C3072DD, signInRadius));
             }
         });
@@ -413,7 +440,10 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
             rootView.addView(carImg);
 
             // The marker view is built in code and anchored at the car's reported position.
-            baiduMap.addOverlay(BaiDuMapUtil.getOverlayOptions(new LatLng(trailerOrderBean.getCarLat(), trailerOrderBean.getCarLng()), rootView));
+            if (carMarkOverlay != null) {
+                carMarkOverlay.remove();
+            }
+            carMarkOverlay = baiduMap.addOverlay(BaiDuMapUtil.getOverlayOptions(new LatLng(trailerOrderBean.getCarLat(), trailerOrderBean.getCarLng()), rootView));
         }
     }
 
