@@ -25,6 +25,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.overlayutil.DrivingRouteOverlay;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
@@ -103,6 +104,8 @@ public class TrailerPoliceOrderInfoActivity extends BaseMvpActivity<TrailerOrder
     private DrivingRouteOverlay drivingRouteOverlay;
     private DrivingRouteOverlay trailerRouteOverLay;
     private RoutePlanSearch mSearch = null;    // 搜索模块
+    private RoutePlanSearch mCarSearch = null;
+    private Overlay carMarker;
     private String orderId,newPicUrl;
     private TrailerOrderBean trailerOrderBean;
 
@@ -214,6 +217,9 @@ public class TrailerPoliceOrderInfoActivity extends BaseMvpActivity<TrailerOrder
     protected void onStart() {
         // 开启图层定位
         baiduMap.setMyLocationEnabled(true);
+        if (!mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
         myOrientationListener.start();
         super.onStart();
     }
@@ -235,6 +241,9 @@ public class TrailerPoliceOrderInfoActivity extends BaseMvpActivity<TrailerOrder
         mapView.onDestroy();
         if (mSearch != null) {
             mSearch.destroy();
+        }
+        if (mCarSearch != null) {
+            mCarSearch.destroy();
         }
         super.onDestroy();
     }
@@ -342,6 +351,9 @@ public class TrailerPoliceOrderInfoActivity extends BaseMvpActivity<TrailerOrder
 
     private void initRoutePlanSearch(LatLng startLL,LatLng endLl){
         // 初始化搜索模块，注册事件监听
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = RoutePlanSearch.newInstance();
         BaiDuMapUtil.initRoutePlanSearch(mSearch, startLL, endLl, new BaiDuMapUtil.OnBaiDuMapRoutePlanListener() {
             @Override
@@ -365,8 +377,11 @@ public class TrailerPoliceOrderInfoActivity extends BaseMvpActivity<TrailerOrder
 
     private void initCarRoutePlanSearch(LatLng startLL,LatLng endLl){
         // 初始化搜索模块，注册事件监听
-        mSearch = RoutePlanSearch.newInstance();
-        BaiDuMapUtil.initRoutePlanSearch(mSearch, startLL, endLl, new BaiDuMapUtil.OnBaiDuMapRoutePlanListener() {
+        if (mCarSearch != null) {
+            mCarSearch.destroy();
+        }
+        mCarSearch = RoutePlanSearch.newInstance();
+        BaiDuMapUtil.initRoutePlanSearch(mCarSearch, startLL, endLl, new BaiDuMapUtil.OnBaiDuMapRoutePlanListener() {
             @Override
             public void onDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
                 // The previous car route is removed for the same reason. This route uses
@@ -421,8 +436,11 @@ public class TrailerPoliceOrderInfoActivity extends BaseMvpActivity<TrailerOrder
             ViewSizeUtil.configViewInLinearLayout(carImg, 30, 30);
             carImg.setBackgroundResource(R.drawable.trailer_car);
             rootView.addView(carImg);
-            // Each call adds a new overlay to the map.
-            baiduMap.addOverlay(BaiDuMapUtil.getOverlayOptions(new LatLng(trailerOrderBean.getCarLat(), trailerOrderBean.getCarLng()), rootView));
+            // Each call replaces the previous car overlay on the map.
+            if (carMarker != null) {
+                carMarker.remove();
+            }
+            carMarker = baiduMap.addOverlay(BaiDuMapUtil.getOverlayOptions(new LatLng(trailerOrderBean.getCarLat(), trailerOrderBean.getCarLng()), rootView));
         }
     }
 
@@ -661,10 +679,12 @@ public class TrailerPoliceOrderInfoActivity extends BaseMvpActivity<TrailerOrder
                 break;
             case "4":
                 submitBtn.setVisibility(View.VISIBLE);
+                cancelBtn.setVisibility(View.GONE);
                 initCarRoutePlanSearch(new LatLng(trailerOrderBean.getCarLat(),trailerOrderBean.getCarLng()),new LatLng(trailerOrderBean.getEndLat(),trailerOrderBean.getEndLng()));
                 break;
             case "5":
                 submitBtn.setVisibility(View.VISIBLE);
+                cancelBtn.setVisibility(View.GONE);
                 initCarRoutePlanSearch(new LatLng(trailerOrderBean.getCarLat(),trailerOrderBean.getCarLng()),new LatLng(trailerOrderBean.getEndLat(),trailerOrderBean.getEndLng()));
                 break;
             default:
