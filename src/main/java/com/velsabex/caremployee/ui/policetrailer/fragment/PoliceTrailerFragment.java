@@ -120,7 +120,7 @@ public class PoliceTrailerFragment extends MenuBaseFragment {
                                 // it running.
                                 switch (jsonObject.optInt("status")) {
                                     case 200:{
-                                        Intent intent = new Intent(getActivity(), LocationService.class);
+                                        Intent intent = new Intent(BaseApplication.getInstance(), LocationService.class);
                                         BaseApplication.getInstance().stopService(intent);
                                         break;
                                     }
