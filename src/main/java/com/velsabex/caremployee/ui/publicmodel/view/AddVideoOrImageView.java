@@ -150,6 +150,7 @@ public class AddVideoOrImageView extends RelativeLayout {
         if(!MyStringUtil.isEmpty(videoPath)){
             // Choosing a video drops any images.
             imagesPathList.clear();
+            setAddPicView();
             videoLayout.setVisibility(VISIBLE);
             picView.setVisibility(GONE);
             addPic.setVisibility(GONE);
