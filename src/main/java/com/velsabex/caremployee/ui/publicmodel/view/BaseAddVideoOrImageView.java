@@ -178,7 +178,7 @@ public abstract class BaseAddVideoOrImageView extends RelativeLayout {
                     videoView.stopPlayback();
                     videoPath = "";
                     videoLayout.setVisibility(GONE);
-                    addPic.setVisibility(VISIBLE);
+                    setAddPicView();
                 }
             });
             // Restarts on completion so the video loops.
