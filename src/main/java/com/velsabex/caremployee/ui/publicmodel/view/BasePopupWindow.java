@@ -1,5 +1,6 @@
 package com.velsabex.caremployee.ui.publicmodel.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -21,6 +22,9 @@ public class BasePopupWindow extends PopupWindow implements View.OnClickListener
     /**  外层父容器    */
     private LinearLayout rootView;
 
+    /** 创建弹出框时传入的上下文，用于取得显示时的窗口 */
+    private Context hostContext;
+
     /** 是否可以点击外层父容器，让弹出框消失 */
     protected boolean canOutsideTouchable = true;
 
@@ -31,6 +35,7 @@ public class BasePopupWindow extends PopupWindow implements View.OnClickListener
      */
     public void setView(Context context,View child){
 
+        hostContext = context;
         rootView = new LinearLayout(context);
         rootView.setOrientation(LinearLayout.VERTICAL);
         // Fixed size of 750 by 1334 minus getIdentifierHeight(), as sized by ScreenSizeUtil.
@@ -64,8 +69,10 @@ public class BasePopupWindow extends PopupWindow implements View.OnClickListener
         if(isShowing()){
             dismiss();
         }else {
-            // setView must have run first, since the content view comes from it.
-            showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
+            // setView must have run first, since the content view and host context come from it.
+            View anchor = hostContext instanceof Activity
+                    ? ((Activity) hostContext).getWindow().getDecorView() : getContentView();
+            showAtLocation(anchor, Gravity.CENTER, 0, 0);
         }
 
     }
