@@ -51,6 +51,7 @@ public class PicAndTextView extends LinearLayout {
         textSize = (int) mTypedArray.getDimension(4, 24);
         textColor = mTypedArray.getResourceId(3, R.color.default_text_color);
         marginSize = (int) mTypedArray.getDimension(0, 10);
+        mTypedArray.recycle();
         setView(PicAndTextView.PicType.Left, picWidth, picHeight, textSize, textColor);
     }
 
