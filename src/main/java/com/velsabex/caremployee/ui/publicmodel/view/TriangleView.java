@@ -58,7 +58,7 @@ public class TriangleView extends View {
             case Left:
                 path.moveTo(0, side/2);// 此点为多边形的起点
                 path.lineTo(side, 0);
-                path.lineTo(0, side);
+                path.lineTo(side, side);
                 break;
             case Right:
                 path.moveTo(side, side/2);// 此点为多边形的起点
