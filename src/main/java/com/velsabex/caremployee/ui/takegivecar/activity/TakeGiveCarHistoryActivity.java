@@ -37,7 +37,7 @@ public class TakeGiveCarHistoryActivity extends BaseMvpActivity<TakeGiveCarListP
     private List<TakeGiveCarBean> list;
     private TakeGiveCarHistoryAdapter adapter;
 
-    private int page;
+    private int page = 1;
     private boolean canLoadMore;
 
     @Override
