@@ -394,7 +394,7 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
                 //时间
                 appointmentTime = (TextView) get(R.id.appointment_time);
                 ViewSizeUtil.configViewInRelativeLayout(appointmentTime, -2,-2,new int[]{0,0,0,9},null,14,R.color.color_ff333333,new int[]{RelativeLayout.BELOW},new int[]{R.id.end_address});
-                endAddress.setSingleLine(false);
+                appointmentTime.setSingleLine(false);
                 //里程
                 mileage = (TextView) get(R.id.mileage);
                 ViewSizeUtil.configViewInRelativeLayout(mileage, -2,-2,new int[]{0,0,0,8},null,14,R.color.color_ff333333,new int[]{RelativeLayout.BELOW},new int[]{R.id.appointment_time});
