@@ -37,7 +37,7 @@ public class TakeGiveCarOpenOrderActivity extends BaseMvpActivity<TakeGiveCarLis
     private List<TakeGiveCarBean> list;
     private TakeGiveCarOpenOrderAdapter adapter;
 
-    private int page;
+    private int page = 1;
     private boolean canLoadMore;
     private String type;
 
