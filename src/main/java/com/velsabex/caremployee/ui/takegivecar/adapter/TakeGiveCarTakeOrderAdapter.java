@@ -70,7 +70,7 @@ public class TakeGiveCarTakeOrderAdapter extends BaseQuickAdapter<TakeGiveCarBea
                 new int []{0,0,0,8},null,13,R.color.color_ff333333,
                 new int []{3},new int[]{R.id.end_address});
         appointmentTime.setText("时　　间："+item.getAppointmentTime());
-        endAddress.setSingleLine(false);
+        appointmentTime.setSingleLine(false);
 
 
         TextView mileage = helper.getView(R.id.mileage);
