@@ -72,4 +72,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Releases the coder: answers still on their way are dropped. */
+    public void destroy() {
+        mListener = null;
+    }
 }

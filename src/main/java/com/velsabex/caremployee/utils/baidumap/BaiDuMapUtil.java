@@ -395,13 +395,16 @@ public class BaiDuMapUtil {
      */
     public static void latLonToAddressOrAddressToLatLng(final String address, final GetAddressToLanLngListener listener, final LatLng latLng, final GetLatLngToAddressListener geoCoderListener, String searchCity) {
         //编码构造GeoCoder对象
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        // 待返回的请求数，全部返回后释放GeoCoder
+        final int[] pending = {(address != null ? 1 : 0) + (latLng != null ? 1 : 0)};
         //设置地理编码及反地理编码回调监听器
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             // A successful reverse lookup with a non-empty address is saved as the default city,
             // paired with the LatLng that was passed in, not with one from the result.
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                releaseGeoCoder(geoCoder, pending);
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     LogUtil.i("zqr", "没有找到地址");
                 } else {
@@ -423,6 +426,7 @@ public class BaiDuMapUtil {
             public void onGetGeoCodeResult(GeoCodeResult result) {
                 // The saved name is the query address, not a name from the result. A result
                 // without a location is ignored, so the listener is not called.
+                releaseGeoCoder(geoCoder, pending);
                 if (result.getLocation() != null) {
                     CityBean bean = new CityBean();
                     bean.setName(address);
@@ -442,6 +446,15 @@ public class BaiDuMapUtil {
         }
         if (latLng != null) {
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
+        }
+        if (pending[0] == 0) {
+            geoCoder.destroy();
+        }
+    }
+
+    private static void releaseGeoCoder(GeoCoder geoCoder, int[] pending) {
+        if (--pending[0] <= 0) {
+            geoCoder.destroy();
         }
     }
 
