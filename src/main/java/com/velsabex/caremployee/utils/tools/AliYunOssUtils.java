@@ -14,6 +14,9 @@ import com.velsabex.caremployee.base.BaseApplication;
 import com.velsabex.caremployee.model.publicmodel.FederationTokenBean;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * 阿里云oss 初始化和上传图片
@@ -77,6 +80,10 @@ public class AliYunOssUtils {
      */
     public static void sendImageToOss(final List<String> imageList, final List<String> imageUrl, final OnCallbackListener onCallbackListener) {
         String picUrl = "";
+        final AtomicInteger remaining = new AtomicInteger(imageList.size());
+        final AtomicBoolean failed = new AtomicBoolean(false);
+        final AtomicReference<String> joinedKeys = new AtomicReference<>("");
+        final OSSAsyncTask[] tasks = new OSSAsyncTask[imageList.size()];
         for (int i = 0; i < imageList.size(); i++) {
             final int index = i;
             // Builds the comma-joined result, e.g. keys "a/1.png" and "b/2.png" give
@@ -85,16 +92,16 @@ public class AliYunOssUtils {
             if (i != imageList.size() - 1) {
                 picUrl += ",";
             }
-            // A final copy is needed for the anonymous callback; for the last index it holds the
-            // full joined list.
+            // A final copy of the keys joined so far; after the last index it holds the full
+            // joined list.
             final String picUrlSoFar = picUrl;
-            asyncTask = sendFileToOss(imageUrl.get(i), imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            joinedKeys.set(picUrlSoFar);
+            asyncTask = tasks[index] = sendFileToOss(imageUrl.get(i), imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    // Outcomes of earlier indices are not passed to the listener; onFinish depends
-                    // only on the last upload succeeding.
-                    if (index == imageList.size() - 1 && onCallbackListener != null) {
-                        onCallbackListener.onFinish(picUrlSoFar);
+                    // onFinish is called only once every upload of this call has succeeded.
+                    if (remaining.decrementAndGet() == 0 && onCallbackListener != null) {
+                        onCallbackListener.onFinish(joinedKeys.get());
                     }
                 }
 
@@ -106,8 +113,10 @@ public class AliYunOssUtils {
                     if (serviceException != null) {
                         serviceException.printStackTrace();
                     }
-                    asyncTask.cancel();
-                    if (index == imageList.size() - 1 && onCallbackListener != null) {
+                    if (tasks[index] != null) {
+                        tasks[index].cancel();
+                    }
+                    if (failed.compareAndSet(false, true) && onCallbackListener != null) {
                         onCallbackListener.onFailure(clientException, serviceException);
                     }
                 }
@@ -124,6 +133,10 @@ public class AliYunOssUtils {
      */
     public static void sendImageToOss(final List<String> imageList, String netFileName, final OnCallbackListener onCallbackListener) {
         String imagesPath = "";
+        final AtomicInteger remaining = new AtomicInteger(imageList.size());
+        final AtomicBoolean failed = new AtomicBoolean(false);
+        final AtomicReference<String> joinedKeys = new AtomicReference<>("");
+        final OSSAsyncTask[] tasks = new OSSAsyncTask[imageList.size()];
         for (int i = 0; i < imageList.size(); i++) {
             // netFileName is prepended as is, so any separator after it must already be part of
             // netFileName.
@@ -134,11 +147,12 @@ public class AliYunOssUtils {
             }
             final String imagesPathSoFar = imagesPath;
             final int index = i;
-            asyncTask = sendFileToOss(picUrl, imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            joinedKeys.set(imagesPathSoFar);
+            asyncTask = tasks[index] = sendFileToOss(picUrl, imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    if (index == imageList.size() - 1 && onCallbackListener != null) {
-                        onCallbackListener.onFinish(imagesPathSoFar);
+                    if (remaining.decrementAndGet() == 0 && onCallbackListener != null) {
+                        onCallbackListener.onFinish(joinedKeys.get());
                     }
                 }
 
@@ -150,8 +164,10 @@ public class AliYunOssUtils {
                     if (serviceException != null) {
                         serviceException.printStackTrace();
                     }
-                    asyncTask.cancel();
-                    if (index == imageList.size() - 1 && onCallbackListener != null) {
+                    if (tasks[index] != null) {
+                        tasks[index].cancel();
+                    }
+                    if (failed.compareAndSet(false, true) && onCallbackListener != null) {
                         onCallbackListener.onFailure(clientException, serviceException);
                     }
                 }
