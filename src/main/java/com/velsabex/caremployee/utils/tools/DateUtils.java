@@ -118,9 +118,9 @@ public class DateUtils {
         try {
             date = format.parse(dateStr);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
-        // A parse failure leaves date null, so the caller gets a NullPointerException instead of a
+        // A parse failure reaches the caller as an IllegalArgumentException wrapping the
         // ParseException.
         return date.getTime();
     }
