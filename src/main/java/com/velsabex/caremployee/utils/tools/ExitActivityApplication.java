@@ -3,6 +3,7 @@ package com.velsabex.caremployee.utils.tools;
 import android.app.Application;
 import android.support.v7.app.AppCompatActivity;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -31,7 +32,12 @@ public class ExitActivityApplication extends Application {
     }
 
     public void addActivity(AppCompatActivity appCompatActivity) {
-
+        Iterator<AppCompatActivity> iterator = activityList.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().isFinishing()) {
+                iterator.remove();
+            }
+        }
         activityList.add(appCompatActivity);
     }
 
@@ -42,6 +48,7 @@ public class ExitActivityApplication extends Application {
         for (AppCompatActivity activity : activityList) {
             activity.finish();
         }
+        activityList.clear();
     }
 
     /**
