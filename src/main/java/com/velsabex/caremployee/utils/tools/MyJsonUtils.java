@@ -643,12 +643,19 @@ public class MyJsonUtils {
         personMonthAccountBean.setArrivalInfo(jsonObject.optString("arrivalInfo"));
         // An empty or missing "accountMoney" becomes BigDecimal.ZERO. Otherwise the text is parsed
         // as it stands, so "12.50" keeps scale 2 and is not equal to "12.5" under equals. Any
-        // other non-numeric text throws NumberFormatException, which the JSONException handler in
-        // the list method does not catch.
+        // other non-numeric text, including JSON null, also becomes BigDecimal.ZERO.
         personMonthAccountBean.setAccountMoney(MyStringUtil.isEmpty(jsonObject.optString("accountMoney")) ? BigDecimal.ZERO
-                : new BigDecimal(jsonObject.optString("accountMoney")));
+                : toBigDecimal(jsonObject.optString("accountMoney")));
         personMonthAccountBean.setOrderNum(jsonObject.optString("orderNum"));
         return personMonthAccountBean;
+    }
+
+    private static BigDecimal toBigDecimal(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     /**
