@@ -46,8 +46,8 @@ public class MyToast {
 
                 toastStart = new Toast(BaseApplication.getInstance());
                 toastStart.setGravity(Gravity.TOP, 0, ScreenSizeUtil.getScreenSize(BaseApplication.getInstance(),2)/2);
-                // The duration is set only when the Toast is first built. Later calls keep the
-                // length of the first caller, whichever method they use.
+                // The duration is set here and again on every call, so each message uses the
+                // length of the method that showed it.
                 toastStart.setDuration(duration);
                 toastStart.setView(toastView);
 
@@ -57,6 +57,7 @@ public class MyToast {
             // The view is reused, so the text and image are reset on every call.
             toastView.setImageResource(R.mipmap.logo_icon);
             toastView.setText(message);
+            toastStart.setDuration(duration);
             toastStart.show();
         }
     }
