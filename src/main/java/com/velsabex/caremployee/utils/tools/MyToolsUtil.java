@@ -253,8 +253,8 @@ public class MyToolsUtil {
             savePath_cut = Environment.getExternalStorageDirectory().toString();
 
         } else {
-            // getExternalCacheDir can return null when external storage is unavailable.
-            savePath_cut = BaseApplication.getInstance().getExternalCacheDir().getPath();
+            // External storage is unavailable here, so the internal cache dir is used.
+            savePath_cut = BaseApplication.getInstance().getCacheDir().getPath();
         }
         return savePath_cut;
     }
@@ -281,7 +281,7 @@ public class MyToolsUtil {
 
     public static int[] getViewLocationInWindow(View view) {
         int[] location = new int[2];
-        view.getLocationOnScreen(location);
+        view.getLocationInWindow(location);
         return location;
     }
 
@@ -316,9 +316,9 @@ public class MyToolsUtil {
     }
 
     public static Double getTwoPoint(Double d, int newScale) {
-        BigDecimal bigDecimal = new BigDecimal(d);
-       // new BigDecimal(double) keeps the exact binary value. So 2.675, stored as 2.67499...,
-       // rounds to 2.67 despite HALF_UP.
+        BigDecimal bigDecimal = BigDecimal.valueOf(d);
+       // BigDecimal.valueOf uses the decimal string form of the double. So 2.675 rounds to 2.68
+       // with HALF_UP.
        return  bigDecimal.setScale(newScale, RoundingMode.HALF_UP).doubleValue();
     }
 
