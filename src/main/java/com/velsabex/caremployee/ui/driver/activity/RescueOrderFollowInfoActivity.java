@@ -1951,7 +1951,7 @@ public class RescueOrderFollowInfoActivity extends BaseMvpActivity<RescueOrderFo
 
                 @Override
                 public void onError() {
-
+                    MyToast.showToastSHORT("图片上传失败,网络异常请检查网络");
                 }
             });
         } else {

@@ -1951,7 +1951,7 @@ public class RescueOrderIsInShopInfoActivity extends BaseMvpActivity<AccidentSce
 
                 @Override
                 public void onError() {
-
+                    MyToast.showToastSHORT("图片上传失败,网络异常请检查网络");
                 }
             });
         } else {

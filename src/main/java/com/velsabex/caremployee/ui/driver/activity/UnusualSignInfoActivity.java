@@ -339,7 +339,7 @@ public class UnusualSignInfoActivity extends BaseMvpActivity<UnusualSignInfoPres
 
                 @Override
                 public void onError() {
-
+                    MyToast.showToastSHORT("图片上传失败,网络异常请检查网络");
                 }
             });
         } else {
