@@ -1599,12 +1599,22 @@ public class AccidentSceneInfoActivity extends BaseMvpActivity<AccidentSceneInfo
         estimateInTimeInfoView.setText("");
         tRescueOrder.setEstimateInTime("");
 
-        // For main keys "15" and "16" the damage degree is cleared and the other-party fields are
-        // locked. Otherwise it is reset to "6" (未知), the same value the keyboard rule gives for an
-        // amount of "0".
+        // For main keys "15" and "16" the damage degree, the both-sides answer and the other-party
+        // fields are cleared, and the other-party fields are locked. Otherwise the damage degree is
+        // reset to "6" (未知), the same value the keyboard rule gives for an amount of "0".
         if ("15".equals(mainResult) || "16".equals(mainResult)) {
             damageDegreeInfoView.setText("");
             tRescueOrder.setDamageDegree("");
+            isBothSideInfoView.setText("");
+            tRescueOrder.setIsBothSide("");
+            otherNumberInfoView.setText("");
+            tRescueOrder.setOtherNumber("");
+            otherBrandInfoView.setText("");
+            tRescueOrder.setOtherBrand("");
+            otherNameInfoView.setText("");
+            tRescueOrder.setOtherName("");
+            otherPhoneInfoView.setText("");
+            tRescueOrder.setOtherPhone("");
 
             setViewStatus(otherNumberLayout, otherNumberInfoView, false);
             setViewStatus(otherBrandLayout, null, false);

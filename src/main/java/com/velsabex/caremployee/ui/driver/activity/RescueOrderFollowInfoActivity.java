@@ -1864,6 +1864,16 @@ public class RescueOrderFollowInfoActivity extends BaseMvpActivity<RescueOrderFo
         if("15".equals(mainResult)||"16".equals(mainResult)){
             damageDegreeInfoView.setText("");
             tRescueOrder.setDamageDegree("");
+            isBothSideInfoView.setText("");
+            tRescueOrder.setIsBothSide("");
+            otherNumberInfoView.setText("");
+            tRescueOrder.setOtherNumber("");
+            otherBrandInfoView.setText("");
+            tRescueOrder.setOtherBrand("");
+            otherNameInfoView.setText("");
+            tRescueOrder.setOtherName("");
+            otherPhoneInfoView.setText("");
+            tRescueOrder.setOtherPhone("");
 
             setViewStatus(otherNumberLayout,otherNumberInfoView,false);
             setViewStatus(otherBrandLayout,null,false);
