@@ -1331,6 +1331,10 @@ public class RescueOrderIsInShopInfoActivity extends BaseMvpActivity<AccidentSce
             R.id.get_insurance})
     public void onclick(View view) {
         if (ViewInitUtil.isFastClick()) {
+            // Rows that edit the order respond only once the order detail has loaded.
+            if (tRescueOrder == null && view.getId() != R.id.back_button && view.getId() != R.id.left_view) {
+                return;
+            }
             JSONObject jsonObject = new JSONObject();
             switch (view.getId()) {
                 case R.id.left_view: {
