@@ -202,6 +202,14 @@ public class DriverPunchActivity extends BaseMvpActivity<DriverPunchPresenter> i
     }
 
     @Override
+    protected void onStart() {
+        if (!mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
+        super.onStart();
+    }
+
+    @Override
     protected void onStop() {
         // Stops location callbacks, and the list requests they trigger, once the activity stops.
         mLocationClient.stop();
