@@ -21,6 +21,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.overlayutil.DrivingRouteOverlay;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
@@ -85,6 +86,7 @@ public class ConfirmPunchActivity extends BaseMvpActivity<ConfirmPunchPresenter>
 
     private DrivingRouteOverlay drivingRouteOverlay;
     private RoutePlanSearch mSearch = null;
+    private Overlay carCircleOverlay, carMarkOverlay;
 
     @Override
     protected void loadViewLayout() {
@@ -151,8 +153,14 @@ public class ConfirmPunchActivity extends BaseMvpActivity<ConfirmPunchPresenter>
             double cLng = data.optDouble("cLng");
             carLatLng = new LatLng(cLat,cLng);
 
-            baiduMap.addOverlay(BaiDuMapUtil.getCircleOptions(carLatLng,R.color.color_4C3072DD,1,R.color.color_4C3072DD,signInRadius));//地图上添加定位范围圈
-            baiduMap.addOverlay(BaiDuMapUtil.getOverlayOptions(carLatLng,Constant.helpCarPicUrl));//救援车icon位置
+            if (carCircleOverlay != null) {
+                carCircleOverlay.remove();
+            }
+            carCircleOverlay = baiduMap.addOverlay(BaiDuMapUtil.getCircleOptions(carLatLng,R.color.color_4C3072DD,1,R.color.color_4C3072DD,signInRadius));//地图上添加定位范围圈
+            if (carMarkOverlay != null) {
+                carMarkOverlay.remove();
+            }
+            carMarkOverlay = baiduMap.addOverlay(BaiDuMapUtil.getOverlayOptions(carLatLng,Constant.helpCarPicUrl));//救援车icon位置
 
             baiduMap.animateMapStatus(BaiDuMapUtil.getMapStatusUpdate(carLatLng,BaiDuMapUtil.MAP_ZOOM_100));//定位到打卡点
 
