@@ -81,6 +81,11 @@ public class AccidentSceneSelectActivity extends BaseActivity {
      */
     private int requestSeq = 0;
 
+    /**
+     * Keyword read when page 1 is requested; later pages reuse it.
+     */
+    private String searchKey = "";
+
     @Override
     protected void setView() {
         ScreenSizeUtil.configView(tishiView,this,100,50,new int[]{10,10,10,10},null,30,R.color.default_text_color);
@@ -154,8 +159,8 @@ public class AccidentSceneSelectActivity extends BaseActivity {
     }
 
     /**
-     * Reads the keyword box at call time, so a load-more uses whatever text is typed now, even if
-     * the search button was not pressed.
+     * Reads the keyword box when page 1 is requested; a load-more keeps that keyword, even if the
+     * box was edited without pressing search.
      */
     public void getTRescueOrderList(){
         JSONObject jsonObject = new JSONObject();
@@ -164,7 +169,8 @@ public class AccidentSceneSelectActivity extends BaseActivity {
             jsonObject.put("pageSize",pageSize);
             jsonObject.put("type",3);
             jsonObject.put("username", SharedPreferencesUtil.getUserName(this));
-            jsonObject.put("key",selectEditText.getText().toString());
+            if (page == 1) searchKey = selectEditText.getText().toString();
+            jsonObject.put("key",searchKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }

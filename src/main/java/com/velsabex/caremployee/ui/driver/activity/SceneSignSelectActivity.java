@@ -72,6 +72,7 @@ public class SceneSignSelectActivity extends BaseActivity {
      */
     private boolean isLoadMore = true;//是否加载
     private int requestSeq = 0;
+    private String searchKey = "";
 
     @Override
     protected void initImmersionBar() {
@@ -149,15 +150,16 @@ public class SceneSignSelectActivity extends BaseActivity {
     }
 
     public void getTRescueOrderList() {
-        // Request body: page window, fixed type 2, stored user name, and the search box text as
-        // key.
+        // Request body: page window, fixed type 2, stored user name, and as key the search box
+        // text read when page 1 is requested.
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", page);
             jsonObject.put("pageSize", pageSize);
             jsonObject.put("type", 2);
             jsonObject.put("username", SharedPreferencesUtil.getUserName(this));
-            jsonObject.put("key", selectEditText.getText().toString());
+            if (page == 1) searchKey = selectEditText.getText().toString();
+            jsonObject.put("key", searchKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -71,6 +71,7 @@ public class TakeOrderSelectActivity extends BaseActivity {
      * Bumped by reloadData so that responses to requests sent before it are ignored.
      */
     private int loadGeneration = 0;
+    private String searchKey = "";
 
     /**
      * 是否需要加载更多
@@ -165,7 +166,8 @@ public class TakeOrderSelectActivity extends BaseActivity {
             jsonObject.put("pageSize",pageSize);
             jsonObject.put("type",1);
             jsonObject.put("username",SharedPreferencesUtil.getUserName(TakeOrderSelectActivity.this));
-            jsonObject.put("key",selectEditText.getText().toString());
+            if (page==1) searchKey = selectEditText.getText().toString();
+            jsonObject.put("key",searchKey);
         }catch (JSONException e) {
             e.printStackTrace();
         }
