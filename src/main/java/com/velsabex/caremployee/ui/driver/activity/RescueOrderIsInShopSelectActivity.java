@@ -65,6 +65,7 @@ public class RescueOrderIsInShopSelectActivity extends BaseActivity {
     private int pageSize=10;
     private boolean isLoadMore=true;
     private String key="";
+    private int requestSeq=0;
     /**
      * This is the total the server reports, shown as "共N条". It stays 0 until a response carrying
      * count arrives, and returns to 0 when the list comes back empty.
@@ -170,9 +171,11 @@ public class RescueOrderIsInShopSelectActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+        final int seq=++requestSeq;
         new CommonGetDataHandle(this, jsonObject.toString(), new CommonGetDataHandle.GetTRescueOrderListListener() {
             @Override
             public void onSuccess(Object o) {
+                if (seq!=requestSeq) return;
                 try {
                     JSONObject jsonObject = (JSONObject)o;
                     // Page 1 replaces the list and later pages append. Old rows remain visible

@@ -63,6 +63,8 @@ public class TRescueOrderHistorySelectActivity extends BaseActivity {
     private int page = 1;
     private int pageSize = 10;
     private boolean isLoadMore = true;
+    private int requestSeq = 0;
+    private String searchKey = "";
 
     @Override
     protected void setView() {
@@ -147,15 +149,20 @@ public class TRescueOrderHistorySelectActivity extends BaseActivity {
             // Same type value as given to the adapter with setType(5).
             jsonObject.put("type", 5);
             jsonObject.put("username", SharedPreferencesUtil.getUserName(this));
-            jsonObject.put("key", selectEditText.getText().toString());
+            if (page == 1) searchKey = selectEditText.getText().toString();
+            jsonObject.put("key", searchKey);
             // An empty string is sent when no date is picked or the picker was reset.
             jsonObject.put("startDate", dateTimeView.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int seq = ++requestSeq;
         new CommonGetDataHandle(this, jsonObject.toString(), new CommonGetDataHandle.GetTRescueOrderListListener() {
             @Override
             public void onSuccess(Object response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = (JSONObject) response;
                     // Page 1 is a new query, so the old rows are dropped; later pages are
