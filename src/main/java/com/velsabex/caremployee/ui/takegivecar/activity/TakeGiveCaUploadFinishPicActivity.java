@@ -253,6 +253,21 @@ public class TakeGiveCaUploadFinishPicActivity extends BaseMvpActivity<TakeGiveC
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("picPath", picPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String[] savedPicPath = savedInstanceState.getStringArray("picPath");
+        if (savedPicPath != null) {
+            picPath = savedPicPath;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //拍照成功
         super.onActivityResult(requestCode, resultCode, data);

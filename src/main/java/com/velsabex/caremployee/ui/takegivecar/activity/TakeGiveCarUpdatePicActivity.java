@@ -437,6 +437,21 @@ public class TakeGiveCarUpdatePicActivity extends BaseMvpActivity<TakeGiveCarUpd
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("picPath", picPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String[] savedPicPath = savedInstanceState.getStringArray("picPath");
+        if (savedPicPath != null) {
+            picPath = savedPicPath;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is the slot index. A cancelled capture leaves the slot unchanged.
