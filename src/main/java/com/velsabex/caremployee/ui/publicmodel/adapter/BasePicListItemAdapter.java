@@ -45,6 +45,8 @@ public abstract class BasePicListItemAdapter extends BaseQuickAdapter<String> {
         // Empty strings skip image loading. The cell still gets its size and click handler.
         if (!MyStringUtil.isEmpty(s)) {
             ImageLoaderUtils.defaultDisplayImage(s, pic);
+        } else {
+            pic.setImageDrawable(null);
         }
     }
 

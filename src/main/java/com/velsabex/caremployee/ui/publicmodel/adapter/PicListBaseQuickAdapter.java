@@ -35,6 +35,8 @@ public class PicListBaseQuickAdapter extends BaseQuickAdapter<String> {
         del_pic.setImageResource(R.drawable.image_delete);
         if (!MyStringUtil.isEmpty(s)) {
             ImageLoaderUtils.getImageLoader().displayImage("file:///" + s, pic);
+        } else {
+            pic.setImageDrawable(null);
         }
         del_pic.setOnClickListener(new View.OnClickListener() {
             @Override

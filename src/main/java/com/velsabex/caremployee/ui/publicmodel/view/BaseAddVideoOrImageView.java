@@ -325,6 +325,8 @@ public abstract class BaseAddVideoOrImageView extends RelativeLayout {
 
             if(!MyStringUtil.isEmpty(s)){
                 ImageLoaderUtils.getImageLoader().displayImage("file://"+s,picView);
+            }else{
+                picView.setImageDrawable(null);
             }
 
             delView.setOnClickListener(new View.OnClickListener() {
