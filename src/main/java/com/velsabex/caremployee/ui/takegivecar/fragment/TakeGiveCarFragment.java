@@ -104,6 +104,10 @@ public class TakeGiveCarFragment extends BaseFragment {
                                         bundle.putBoolean("showUi", false);
                                     }
 
+                                    // The fragment may have left its screen before the reply.
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     MyToolsUtil.goToActivity(getActivity(), bundle, TakeGiveCarInfoActivity.class);
                                 }
                             });
@@ -127,6 +131,10 @@ public class TakeGiveCarFragment extends BaseFragment {
                                         bundle.putBoolean("showUi", false);
                                     }
 
+                                    // The fragment may have left its screen before the reply.
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     MyToolsUtil.goToActivity(getActivity(), bundle, TakeGiveCarInfoActivity.class);
                                 }
                             });
