@@ -253,7 +253,10 @@ public class ApproveRecommendActivity extends BaseMvpActivity<ApproveRecommendPr
 
     @Override
     public void onGetCarsInfoError(Throwable e) {
-
+        list.clear();
+        adapter.notifyDataSetChanged();
+        emptyView.setVisibility(View.VISIBLE);
+        scanCode = null;
     }
 
     @Override
