@@ -6,6 +6,7 @@ import com.velsabex.caremployee.base.BasePresenter;
 import com.velsabex.caremployee.base.CommonSclient;
 import com.velsabex.caremployee.base.SubscriberCallBack;
 import com.velsabex.caremployee.utils.tools.MyJsonUtils;
+import com.velsabex.caremployee.utils.tools.MyToast;
 import com.velsabex.caremployee.view.driver.TakeOrderInfoView;
 
 public class TakeOrderInfoPresenter extends BasePresenter<TakeOrderInfoView> {
@@ -21,7 +22,7 @@ public class TakeOrderInfoPresenter extends BasePresenter<TakeOrderInfoView> {
      */
     public void takeTRescueOrder(Context context, String json){
         // Taking an order goes through CommonSclient and parses with getData(bean, 0, true). A
-        // failure reaches only the base handling, so the view gets no callback for it.
+        // failure is only told to the user; the view gets no callback for it.
         addSubscription(CommonSclient.getApiService(context).takeTRescueOrder(json), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String bean) {
@@ -31,6 +32,7 @@ public class TakeOrderInfoPresenter extends BasePresenter<TakeOrderInfoView> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                MyToast.showToastSHORT("接单失败");
             }
         });
     }
