@@ -265,7 +265,12 @@ public class MyToolsUtil {
     public static File getCacheDir(String dirName) {
         // mkdir creates only the last level. Its result is not checked, so the returned File may
         // not exist.
-        File appDir = new File(BaseApplication.getInstance().getExternalCacheDir().getAbsolutePath(), dirName);
+        // Without external storage the internal cache dir is used, as in getSavePath.
+        File cacheDir = BaseApplication.getInstance().getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = BaseApplication.getInstance().getCacheDir();
+        }
+        File appDir = new File(cacheDir.getAbsolutePath(), dirName);
         if (!appDir.exists()) {
             appDir.mkdir();
         }
