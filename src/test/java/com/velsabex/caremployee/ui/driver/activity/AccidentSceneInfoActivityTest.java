@@ -141,4 +141,13 @@ public class AccidentSceneInfoActivityTest extends RescueResultTestBase {
         assertEquals("请选择预计进店", latestToast());
         assertEquals(3, order("JY0007").getInt("orderStatus"));
     }
+
+    @Test
+    public void theBackButtonClosesTheScreenBeforeAnOrderIsLoaded() {
+        loginAs("zhangsan");
+        Intent intent = new Intent(app, AccidentSceneInfoActivity.class).putExtra("title", "现场处理");
+        AccidentSceneInfoActivity info = Robolectric.buildActivity(AccidentSceneInfoActivity.class, intent).setup().get();
+        tap(info.findViewById(R.id.back_button));
+        assertTrue(info.isFinishing());
+    }
 }
