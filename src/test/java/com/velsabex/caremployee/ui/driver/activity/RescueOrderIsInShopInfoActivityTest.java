@@ -35,6 +35,9 @@ public class RescueOrderIsInShopInfoActivityTest extends RescueResultTestBase {
         tap(info.findViewById(R.id.finish_button));
         assertEquals("请选择正确的案件结果", latestToast());
 
+        // A two-sided accident without the other car's plate: a finishing result clears that
+        // answer, since it locks the rows.
+        pick(info, R.id.is_both_side, "是");
         pick(info, R.id.result, "现场处理完毕", "现场修复");
         tap(info.findViewById(R.id.finish_button));
         pick("是");
