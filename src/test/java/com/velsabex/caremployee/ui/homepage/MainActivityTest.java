@@ -22,9 +22,11 @@ import com.velsabex.caremployee.ui.driver.activity.AccidentSceneSelectActivity;
 import com.velsabex.caremployee.ui.driver.fragment.DriverFragment;
 import com.velsabex.caremployee.ui.publicmodel.view.HavePicTextView;
 import com.velsabex.caremployee.ui.takegivecar.fragment.TakeGiveCarFragment;
+import com.velsabex.caremployee.utils.tools.SharedPreferencesUtil;
 
 import com.yanzhenjie.permission.PermissionActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -82,6 +84,12 @@ public class MainActivityTest extends ServerTestBase {
         LinearLayout tabs = open("lisi").findViewById(R.id.btn_layout);
         assertEquals(2, tabs.getChildCount());
         assertEquals("取送车", tab(tabs, 1));
+
+        // A user whose login carried no modules gets no tabs, and the home screen stays open.
+        SharedPreferencesUtil.saveUserPermissionJson(app, new JSONArray().toString());
+        MainActivity none = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, ((LinearLayout) none.findViewById(R.id.btn_layout)).getChildCount());
+        assertFalse(none.isFinishing());
     }
 
     @Test
