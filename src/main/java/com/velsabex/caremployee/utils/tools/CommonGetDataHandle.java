@@ -25,8 +25,8 @@ public class CommonGetDataHandle extends Handler {
     /**
      * Message codes 1, 2, 3, 6 and 7; 4, 5, 8 and 9 are used by CommonSendDataHandle.
      */
-    private final int TRESCUEORERLIST = 1;
-    private final int TRESCUEORERINFO = 2;
+    private final int TRESCUEORDERLIST = 1;
+    private final int TRESCUEORDERINFO = 2;
     private final int VERSIONMANAGE = 3;
     private final int TAKEGIVECARONGOINGORDER = 6;
     private final int RESCUE_CAR_TYPE_PARAMS = 7;
@@ -44,10 +44,10 @@ public class CommonGetDataHandle extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case TRESCUEORERLIST:
+            case TRESCUEORDERLIST:
                 getTRescueOrderList();
                 break;
-            case TRESCUEORERINFO:
+            case TRESCUEORDERINFO:
                 getTRescueOrderInfo();
                 break;
             case VERSIONMANAGE:
@@ -92,7 +92,7 @@ public class CommonGetDataHandle extends Handler {
         this.getTRescueOrderListListener = getTRescueOrderListListener;
         // The listener is assigned before the message is posted, so it is already set when the
         // request runs.
-        sendEmptyMessage(TRESCUEORERLIST);
+        sendEmptyMessage(TRESCUEORDERLIST);
     }
 
     /**
@@ -127,7 +127,7 @@ public class CommonGetDataHandle extends Handler {
         this.params = params;
         subscription = new CompositeSubscription();
         this.getTRescueOrderInfoListener = getTRescueOrderInfoListener;
-        sendEmptyMessage(TRESCUEORERINFO);
+        sendEmptyMessage(TRESCUEORDERINFO);
     }
 
     /**

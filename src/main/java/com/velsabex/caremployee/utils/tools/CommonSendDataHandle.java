@@ -20,8 +20,8 @@ public class CommonSendDataHandle extends BaseDataHandle {
     /**
      * Codes 4, 5, 8 and 9; they do not overlap with CommonGetDataHandle's codes.
      */
-    private final int STSTOKNE = 4;
-    private final int COMMITTAKEGIVÇARBTN = 5;
+    private final int STSTOKEN = 4;
+    private final int COMMITTAKEGIVECARBTN = 5;
     private final int SAVETRAILERCOORDINATE = 8;
     private final int GETTRAILERCARSIGN = 9;
     private GetStsTokenListener getStsTokenListener;
@@ -31,10 +31,10 @@ public class CommonSendDataHandle extends BaseDataHandle {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case STSTOKNE:
+            case STSTOKEN:
                 getStsToken();
                 break;
-            case COMMITTAKEGIVÇARBTN:
+            case COMMITTAKEGIVECARBTN:
                 commitTakeGiveCarBtn();
                 break;
             case SAVETRAILERCOORDINATE:
@@ -72,7 +72,7 @@ public class CommonSendDataHandle extends BaseDataHandle {
         this.context = context;
         this.getStsTokenListener = getStsTokenListener;
         subscription = new CompositeSubscription();
-        sendEmptyMessage(STSTOKNE);
+        sendEmptyMessage(STSTOKEN);
     }
 
 
@@ -88,7 +88,7 @@ public class CommonSendDataHandle extends BaseDataHandle {
         this.params = params;
         this.commitTakeGiveCarBtnListener = commitTakeGiveCarBtnListener;
         subscription = new CompositeSubscription();
-        sendEmptyMessage(COMMITTAKEGIVÇARBTN);
+        sendEmptyMessage(COMMITTAKEGIVECARBTN);
     }
 
     /**
