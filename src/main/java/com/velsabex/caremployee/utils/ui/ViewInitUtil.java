@@ -40,7 +40,7 @@ public class ViewInitUtil {
 	 * Returns true only when at least 500 ms have passed since the previous call. Every call
 	 * resets the timestamp, even a rejected one, so steady rapid taps keep returning false.
 	 */
-	public static boolean isFastClick() {
+	public static boolean isClickAllowed() {
 		boolean flag = false;
 		long curClickTime = System.currentTimeMillis();
 		if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {

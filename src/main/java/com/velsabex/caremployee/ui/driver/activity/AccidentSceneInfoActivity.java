@@ -1062,8 +1062,8 @@ public class AccidentSceneInfoActivity extends BaseMvpActivity<AccidentSceneInfo
             2131230919, 2131230840, 2131231088, 2131230992, 2131230948, 2131230787, 2131230944, 2131230941, 2131231220,
             2131230933, 2131230770})
     public void onclick(View view) {
-        // Taps are handled only when ViewInitUtil.isFastClick() returns true.
-        if (ViewInitUtil.isFastClick()) {
+        // Taps are handled only when ViewInitUtil.isClickAllowed() returns true.
+        if (ViewInitUtil.isClickAllowed()) {
             // Only orders in status 3 or 6 open pickers or submit. For any other status,
             // back_button and left_view are the only taps that do anything.
             if (tRescueOrder != null && (tRescueOrder.getOrderStatus() == 3 || tRescueOrder.getOrderStatus() == 6)) {

@@ -117,7 +117,7 @@ public class AccidentSceneSelectActivity extends BaseActivity {
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (ViewInitUtil.isFastClick()){
+                if (ViewInitUtil.isClickAllowed()){
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId",rescueOrderBeanList.get(position).getOrderId());
                     Intent intent = new Intent(AccidentSceneSelectActivity.this,AccidentSceneInfoActivity.class);
@@ -231,7 +231,7 @@ public class AccidentSceneSelectActivity extends BaseActivity {
 
     @OnClick({R.id.left_view, R.id.select_button})
     public void onclick(View view) {
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.left_view:
                     finish();

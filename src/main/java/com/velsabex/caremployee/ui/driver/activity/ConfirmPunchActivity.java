@@ -190,7 +190,7 @@ public class ConfirmPunchActivity extends BaseMvpActivity<ConfirmPunchPresenter>
 
     @OnClick({R.id.left_view,R.id.back_button,R.id.restart_location})
     public void onclick(View view) {
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.back_button:
                     goBack();

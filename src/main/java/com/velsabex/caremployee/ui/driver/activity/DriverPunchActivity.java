@@ -84,8 +84,8 @@ public class DriverPunchActivity extends BaseMvpActivity<DriverPunchPresenter> i
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The click acts only when ViewInitUtil.isFastClick() returns true.
-                if (ViewInitUtil.isFastClick()){
+                // The click acts only when ViewInitUtil.isClickAllowed() returns true.
+                if (ViewInitUtil.isClickAllowed()){
                     Bundle bundle = new Bundle();
                     bundle.putString("cPlant", rescueCarList.get(position).getcPlant());
                     bundle.putString("carCode", rescueCarList.get(position).getCarCode());
@@ -151,7 +151,7 @@ public class DriverPunchActivity extends BaseMvpActivity<DriverPunchPresenter> i
 
     @OnClick(R.id.left_view)
     public void onclick(View view){
-        if (ViewInitUtil.isFastClick()){
+        if (ViewInitUtil.isClickAllowed()){
             switch (view.getId()){
                 case R.id.left_view:
                     finish();

@@ -76,7 +76,7 @@ public class PersonMonthAccountInfoListActivity extends BaseMvpActivity<PersonMo
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (ViewInitUtil.isFastClick()){
+                if (ViewInitUtil.isClickAllowed()){
                     // Each click creates a new loading popup and overwrites the field. The success
                     // and error callbacks dismiss only the most recent one.
                     loadingDialog = new LoadingPopupWindow(PersonMonthAccountInfoListActivity.this);
@@ -146,7 +146,7 @@ public class PersonMonthAccountInfoListActivity extends BaseMvpActivity<PersonMo
 
     @OnClick(R.id.left_view)
     public void onClick(View view){
-        if (ViewInitUtil.isFastClick()){
+        if (ViewInitUtil.isClickAllowed()){
             switch (view.getId()){
                 case R.id.left_view:
                     this.finish();

@@ -76,7 +76,7 @@ public class PersonMonthOrderInfoListActivity extends BaseMvpActivity<PersonMont
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (ViewInitUtil.isFastClick()){
+                if (ViewInitUtil.isClickAllowed()){
                     // Each click creates a new loading popup and overwrites the field. The
                     // callbacks dismiss only the latest one, so earlier popups are no longer
                     // reachable from here.
@@ -144,7 +144,7 @@ public class PersonMonthOrderInfoListActivity extends BaseMvpActivity<PersonMont
 
     @OnClick(R.id.left_view)
     public void onClick(View view){
-        if (ViewInitUtil.isFastClick()){
+        if (ViewInitUtil.isClickAllowed()){
             switch (view.getId()){
                 case R.id.left_view:
                     this.finish();

@@ -95,8 +95,8 @@ public class PersonMonthPerformanceSelectActivity extends BaseActivity {
 
     @OnClick({R.id.left_view, R.id.person_month_performance_layout, R.id.person_month_total_order_layout, R.id.person_month_valid_layout})
     public void onClick(View view) {
-        // The switch runs only when isFastClick() returns true; otherwise the click is dropped.
-        if (ViewInitUtil.isFastClick()) {
+        // The switch runs only when isClickAllowed() returns true; otherwise the click is dropped.
+        if (ViewInitUtil.isClickAllowed()) {
             switch (view.getId()){
                 case R.id.left_view:
                     finish();

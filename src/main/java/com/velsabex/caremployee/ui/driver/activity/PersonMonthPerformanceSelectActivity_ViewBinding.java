@@ -43,7 +43,7 @@ public class PersonMonthPerformanceSelectActivity_ViewBinding<T extends PersonMo
     target.personMonthPerformanceLayout = Utils.castView(view, R.id.person_month_performance_layout, "field 'personMonthPerformanceLayout'", LinearLayout.class);
     view2131231120 = view;
     // ButterKnife's debouncing listener ignores repeat clicks until the next frame. onClick then
-    // applies its own isFastClick check on top.
+    // applies its own isClickAllowed check on top.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

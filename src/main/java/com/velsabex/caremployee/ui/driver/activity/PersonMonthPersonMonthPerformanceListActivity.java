@@ -83,7 +83,7 @@ public class PersonMonthPersonMonthPerformanceListActivity extends BaseMvpActivi
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (ViewInitUtil.isFastClick()){
+                if (ViewInitUtil.isClickAllowed()){
                     // position indexes the same list the adapter shows.
                     String parentId = list.get(position).getParentId();
 
@@ -154,7 +154,7 @@ public class PersonMonthPersonMonthPerformanceListActivity extends BaseMvpActivi
 
     @OnClick({R.id.left_view})
     public void onClick(View view) {
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             switch (view.getId()){
                 case R.id.left_view:
                     finish();

@@ -1170,8 +1170,8 @@ public class RescueOrderFollowInfoActivity extends BaseMvpActivity<RescueOrderFo
            R.id.force_expire_date,R.id.follow_list_button,R.id.follow_button,R.id.send_button,R.id.finish_button,
            R.id.get_insurance})
    public void onclick(View view){
-       // Continues only when ViewInitUtil.isFastClick() returns true; other taps are dropped.
-       if (!ViewInitUtil.isFastClick()) {
+       // Continues only when ViewInitUtil.isClickAllowed() returns true; other taps are dropped.
+       if (!ViewInitUtil.isClickAllowed()) {
            return;
         }
         // Only statuses 3 and 6 are editable. For any other status the else branch honours the

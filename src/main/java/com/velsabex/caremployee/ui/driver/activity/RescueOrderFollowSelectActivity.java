@@ -115,7 +115,7 @@ public class RescueOrderFollowSelectActivity extends BaseActivity {
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                if (ViewInitUtil.isFastClick()){
+                if (ViewInitUtil.isClickAllowed()){
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId",rescueOrderBeanList.get(i).getOrderId());
                     Intent intent = new Intent(RescueOrderFollowSelectActivity.this,RescueOrderFollowInfoActivity.class);
@@ -223,8 +223,8 @@ public class RescueOrderFollowSelectActivity extends BaseActivity {
 
     @OnClick({R.id.left_view,R.id.select_button})
     public void onclick(View view) {
-        // Both back and search proceed only when isFastClick returns true.
-        if (!ViewInitUtil.isFastClick()){
+        // Both back and search proceed only when isClickAllowed returns true.
+        if (!ViewInitUtil.isClickAllowed()){
             return;
         }
         switch (view.getId()) {

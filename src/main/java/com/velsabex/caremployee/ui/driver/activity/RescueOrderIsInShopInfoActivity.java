@@ -1321,7 +1321,7 @@ public class RescueOrderIsInShopInfoActivity extends BaseMvpActivity<AccidentSce
     }
 
     /**
-     * Handlers run only when ViewInitUtil.isFastClick() returns true. Every list request sets type
+     * Handlers run only when ViewInitUtil.isClickAllowed() returns true. Every list request sets type
      * first, then sends a body holding a request "type", a dictType and delFlag 0.
      */
     @OnClick({R.id.result, R.id.defeated_party, R.id.is_arrival, R.id.arrival_info, R.id.is_both_side,
@@ -1330,7 +1330,7 @@ public class RescueOrderIsInShopInfoActivity extends BaseMvpActivity<AccidentSce
             R.id.finish_button, R.id.back_button, R.id.left_view, R.id.customer_mobile_info,
             R.id.get_insurance})
     public void onclick(View view) {
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             // Rows that edit the order respond only once the order detail has loaded.
             if (tRescueOrder == null && view.getId() != R.id.back_button && view.getId() != R.id.left_view) {
                 return;

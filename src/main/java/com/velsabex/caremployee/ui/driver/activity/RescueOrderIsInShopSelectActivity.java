@@ -117,7 +117,7 @@ public class RescueOrderIsInShopSelectActivity extends BaseActivity {
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                if (ViewInitUtil.isFastClick()){
+                if (ViewInitUtil.isClickAllowed()){
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId",rescueOrderBeanList.get(i).getOrderId());
                     Intent intent = new Intent(RescueOrderIsInShopSelectActivity.this, RescueOrderIsInShopInfoActivity.class);
@@ -230,8 +230,8 @@ public class RescueOrderIsInShopSelectActivity extends BaseActivity {
 
     @OnClick({R.id.left_view,R.id.select_button})
     public void onclick(View view) {
-        // Back and search run only when isFastClick returns true.
-        if (!ViewInitUtil.isFastClick()){
+        // Back and search run only when isClickAllowed returns true.
+        if (!ViewInitUtil.isClickAllowed()){
             return;
         }
         switch (view.getId()) {

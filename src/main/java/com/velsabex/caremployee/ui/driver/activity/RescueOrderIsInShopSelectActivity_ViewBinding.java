@@ -43,7 +43,7 @@ public class RescueOrderIsInShopSelectActivity_ViewBinding<T extends RescueOrder
     View view = Utils.findRequiredView(source, R.id.select_button, "field 'selectButton' and method 'onclick'");
     target.selectButton = Utils.castView(view, R.id.select_button, "field 'selectButton'", TextView.class);
     view2131231217 = view;
-    // Clicks pass through ButterKnife's debouncing before onclick applies its own isFastClick
+    // Clicks pass through ButterKnife's debouncing before onclick applies its own isClickAllowed
     // check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -352,8 +352,8 @@ public class SceneSignInfoActivity extends BaseMvpActivity<SceneSignInfoPresente
     @OnClick({R.id.back_button, R.id.left_view, R.id.sign_button,
             R.id.not_out_button, R.id.restart_location, R.id.unusual_sign_button})
     public void onclick(View view) {
-        // A click is handled only when isFastClick returns true. Otherwise it is dropped.
-        if(!ViewInitUtil.isFastClick()){
+        // A click is handled only when isClickAllowed returns true. Otherwise it is dropped.
+        if(!ViewInitUtil.isClickAllowed()){
             return;
         }
         switch (view.getId()){

@@ -107,7 +107,7 @@ public class SceneSignSelectActivity extends BaseActivity {
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (ViewInitUtil.isFastClick()) {
+                if (ViewInitUtil.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", rescueOrderBeanList.get(position).getOrderId());
                     Intent intent = new Intent(SceneSignSelectActivity.this, SceneSignInfoActivity.class);
@@ -219,11 +219,11 @@ public class SceneSignSelectActivity extends BaseActivity {
 
     /**
      * The binding class also wires these ids to this method. Its debounced listener and
-     * isFastClick both gate repeated taps.
+     * isClickAllowed both gate repeated taps.
      */
     @OnClick({R.id.left_view, R.id.select_button})
     public void onclick(View v) {
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             switch (v.getId()) {
                 case R.id.left_view:
                     finish();

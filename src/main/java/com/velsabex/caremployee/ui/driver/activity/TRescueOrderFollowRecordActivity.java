@@ -126,7 +126,7 @@ public class TRescueOrderFollowRecordActivity extends BaseMvpActivity<TRescueOrd
     })
     public void onclick(View view) {
         // Taps that come too quickly after the previous one are ignored.
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.left_view:
                     this.finish();

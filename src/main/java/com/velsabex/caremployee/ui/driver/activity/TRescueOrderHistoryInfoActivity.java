@@ -844,9 +844,9 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
     @OnClick({R.id.back_button,R.id.left_view,R.id.order_status,R.id.result,R.id.defeated_party,R.id.insurance_company,R.id.send_shop,R.id.estimate_in_time,
             R.id.repair_policy_type,R.id.business_expire_date,R.id.force_expire_date,R.id.save_button,R.id.update_button,R.id.get_insurance,R.id.follow_list_button})
     public void onclick(View view) {
-        // The handler body runs only when ViewInitUtil.isFastClick() returns true. Otherwise the
+        // The handler body runs only when ViewInitUtil.isClickAllowed() returns true. Otherwise the
         // click is dropped.
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             // Rows that edit the order respond only once the order detail has loaded.
             if (tRescueOrder == null && view.getId() != R.id.back_button && view.getId() != R.id.left_view && view.getId() != R.id.follow_list_button) {
                 return;

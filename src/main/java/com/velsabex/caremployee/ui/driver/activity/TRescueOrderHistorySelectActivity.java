@@ -96,7 +96,7 @@ public class TRescueOrderHistorySelectActivity extends BaseActivity {
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int posi) {
-                if (ViewInitUtil.isFastClick()) {
+                if (ViewInitUtil.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", rescueOrderBeanList.get(posi).getOrderId());
                     Intent intent = new Intent(TRescueOrderHistorySelectActivity.this, TRescueOrderHistoryInfoActivity.class);
@@ -218,7 +218,7 @@ public class TRescueOrderHistorySelectActivity extends BaseActivity {
             R.id.select_button
     })
     public void onclick(View view) {
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.left_view:
                     this.finish();

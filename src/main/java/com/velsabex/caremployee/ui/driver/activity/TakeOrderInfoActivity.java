@@ -361,7 +361,7 @@ public class TakeOrderInfoActivity extends BaseMvpActivity<TakeOrderInfoPresente
     @OnClick({R.id.back_button,R.id.left_view,R.id.take_button,R.id.navigation_btn})
     public void onclick(View view){
         //防抖动
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             switch (view.getId()){
                 case R.id.back_button:
                     finish();

@@ -108,9 +108,9 @@ public class TakeOrderSelectActivity extends BaseActivity {
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                // The item action runs only when ViewInitUtil.isFastClick() returns true; the
+                // The item action runs only when ViewInitUtil.isClickAllowed() returns true; the
                 // position indexes rescueOrderBeanList directly.
-                if (ViewInitUtil.isFastClick()) {
+                if (ViewInitUtil.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", rescueOrderBeanList.get(i).getOrderId());
                     Intent intent = new Intent(TakeOrderSelectActivity.this, TakeOrderInfoActivity.class);
@@ -224,8 +224,8 @@ public class TakeOrderSelectActivity extends BaseActivity {
 
     @OnClick({R.id.left_view,R.id.select_button})
     public void onclick(View view) {
-        // A click acts only when ViewInitUtil.isFastClick() returns true.
-        if (ViewInitUtil.isFastClick())
+        // A click acts only when ViewInitUtil.isClickAllowed() returns true.
+        if (ViewInitUtil.isClickAllowed())
             switch (view.getId()) {
                 case R.id.left_view:
                     finish();

@@ -127,7 +127,7 @@ public class TrailerSelectActivity extends BaseMvpActivity<TrailerSelectPresente
 
     @OnClick({R.id.left_view, R.id.restart_location,R.id.back_button})
     public void onclick(View view) {
-        if (ViewInitUtil.isFastClick()) {
+        if (ViewInitUtil.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.left_view:
                 case R.id.back_button:

@@ -266,8 +266,8 @@ public class UnusualSignInfoActivity extends BaseMvpActivity<UnusualSignInfoPres
 
     @OnClick({R.id.left_view, R.id.over_time_layout, R.id.submit_btn})
     public void onClick(View view) {
-        // Clicks are handled only when isFastClick returns true.
-        if (ViewInitUtil.isFastClick()) {
+        // Clicks are handled only when isClickAllowed returns true.
+        if (ViewInitUtil.isClickAllowed()) {
             JSONObject object;
             switch (view.getId()) {
                 case R.id.left_view://返回

@@ -81,8 +81,8 @@ public class TrailerPunchActivity extends BaseMvpActivity<TrailerPunchPresenter>
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                // The sign request is sent only when isFastClick() returns true.
-                if (ViewInitUtil.isFastClick()) {
+                // The sign request is sent only when isClickAllowed() returns true.
+                if (ViewInitUtil.isClickAllowed()) {
                     JSONObject params = new JSONObject();
                     try {
                         params.put("employeeKey", SharedPreferencesUtil.getEmployeeErpkey(TrailerPunchActivity.this));

@@ -89,9 +89,9 @@ public class PoliceTrailerFragment extends MenuBaseFragment {
                 break;
             }
             case "0907":{
-                // The sign request is built and sent only when isFastClick() returns true.
+                // The sign request is built and sent only when isClickAllowed() returns true.
                 // Otherwise the tap is ignored.
-                if (ViewInitUtil.isFastClick()) {
+                if (ViewInitUtil.isClickAllowed()) {
                     JSONObject json = new JSONObject();
                     try {
                         // cPlant is sent as an empty string and type as 1. A JSONException is only

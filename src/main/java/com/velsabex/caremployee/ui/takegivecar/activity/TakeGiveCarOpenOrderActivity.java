@@ -106,7 +106,7 @@ public class TakeGiveCarOpenOrderActivity extends BaseMvpActivity<TakeGiveCarLis
             @Override
             public void onTakeOrderBenClick(String billId) {
                 //领单
-                if (ViewInitUtil.isFastClick()) {
+                if (ViewInitUtil.isClickAllowed()) {
                     JSONObject params = new JSONObject();
                     try {
                         params.put("billId", billId);
