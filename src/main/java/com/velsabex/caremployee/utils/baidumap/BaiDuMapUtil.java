@@ -123,7 +123,7 @@ public class BaiDuMapUtil {
                     lat = location.getLatitude();
                     lng = location.getLongitude();
                     // The camera update centres on the reported position at MAP_ZOOM_100.
-                    listener.onLocationListener(location, bean, getLocationDat(), getMapStatusUpdate(new LatLng(lat,lng), MAP_ZOOM_100));
+                    listener.onLocationListener(location, bean, getLocationData(), getMapStatusUpdate(new LatLng(lat,lng), MAP_ZOOM_100));
                 }
             }
         });
@@ -169,7 +169,7 @@ public class BaiDuMapUtil {
                     lat = location.getLatitude();
                     lng = location.getLongitude();
                     CityBean bean = new CityBean();
-                    listener.onLocationListener(location, bean, getLocationDat(), getMapStatusUpdate(new LatLng(lat,lng), MAP_ZOOM_100));
+                    listener.onLocationListener(location, bean, getLocationData(), getMapStatusUpdate(new LatLng(lat,lng), MAP_ZOOM_100));
                 } else {
                     // A failed fix shows a toast, and the listener is not called.
                     MyToast.showToastSHORT("定位失败，请检查手机设置和网络");
@@ -215,7 +215,7 @@ public class BaiDuMapUtil {
                 // together with the last stored position, which may be from an earlier fix or
                 // still 0,0.
                 mXDirection = (int) x;
-                listener.onOrientationListener(getLocationDat());
+                listener.onOrientationListener(getLocationData());
             }
         });
     }
@@ -226,7 +226,7 @@ public class BaiDuMapUtil {
     }
 
     /** 构建当前位置及方向的定位数据 */
-    public static MyLocationData getLocationDat() {
+    public static MyLocationData getLocationData() {
         // This combines the latest stored position, radius and heading, and each may have been set
         // by a different callback.
         return new MyLocationData.Builder()
@@ -368,7 +368,7 @@ public class BaiDuMapUtil {
         }
         final String uri = "baidumap://map/navi?location=" + latLng.latitude + "," + latLng.longitude + "&coord_type= bd09ll&src=andr.velsabex.caremployee";
         // The confirm dialog is shown only if the Baidu Maps package is installed.
-        if (!MyToolsUtil.isInstallByread("com.baidu.BaiduMap")) {
+        if (!MyToolsUtil.isAppInstalled("com.baidu.BaiduMap")) {
             MyToast.showToastLONG("手机未安装百度地图APP，无法切换导航");
         } else {
             new TextPopupWindow(context, "打开百度地图", "是否开始导航？", "开始", "取消", new TextPopupWindow.OnViewClickListener() {

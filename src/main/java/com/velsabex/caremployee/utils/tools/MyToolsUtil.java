@@ -200,7 +200,7 @@ public class MyToolsUtil {
      * @param packageName
      * @return
      */
-    public static boolean isInstallByread(String packageName) {
+    public static boolean isAppInstalled(String packageName) {
         // True when the package manager knows the app (another app's data directory is not visible).
         try {
             return BaseApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0) != null;
