@@ -98,9 +98,8 @@ public class DateUtils {
      * @return
      */
     public static String getDateTimeMillis(long timeMillis) {
-        long newTimeMillis = timeMillis;
         Date date = new Date();
-        date.setTime(newTimeMillis);
+        date.setTime(timeMillis);
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String nowTimeStr = df.format(date);
         return nowTimeStr;

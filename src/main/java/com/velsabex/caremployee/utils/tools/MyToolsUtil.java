@@ -317,7 +317,7 @@ public class MyToolsUtil {
         BigDecimal b1 = new BigDecimal(d1);
         BigDecimal b2 = new BigDecimal(d2);
         // 精确到小数点以后2位;采用四舍五入模式
-        return  getTwoPoint(new Double(b1.divide(b2, 10, RoundingMode.HALF_UP).doubleValue()),2);
+        return  getTwoPoint(b1.divide(b2, 10, RoundingMode.HALF_UP).doubleValue(),2);
     }
 
     public static Double getTwoPoint(Double d, int newScale) {

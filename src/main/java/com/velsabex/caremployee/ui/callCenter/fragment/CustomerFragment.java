@@ -50,9 +50,7 @@ public class CustomerFragment extends BaseFragment {
 
     @Override
     protected View loadViewLayout(LayoutInflater inflater, ViewGroup container) {
-        final View view = inflater.inflate(R.layout.fragment_driver, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_driver, null);
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.overlayutil.DrivingRouteOverlay;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.velsabex.caremployee.R;
@@ -540,7 +539,7 @@ public class TakeOrderInfoActivity extends BaseMvpActivity<TakeOrderInfoPresente
                         drivingRouteOverlay.removeFromMap();
                     }
                     drivingRouteOverlay = new DrivingRouteOverlay(baiduMap);
-                    drivingRouteOverlay.setData((DrivingRouteLine) drivingRouteResult.getRouteLines().get(0));
+                    drivingRouteOverlay.setData(drivingRouteResult.getRouteLines().get(0));
                     drivingRouteOverlay.addToMap();
                     // Zooms the map so the whole route fits in view.
                     drivingRouteOverlay.zoomToSpan();

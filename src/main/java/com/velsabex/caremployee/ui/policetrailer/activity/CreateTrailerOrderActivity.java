@@ -425,7 +425,6 @@ public class CreateTrailerOrderActivity extends BaseMvpActivity<CreateTrailerOrd
 
             @Override
             public void onMapClick(final LatLng latLng) {
-                new BaiDuMapUtil();
                 // A plain map tap reverse-geocodes the point first. The address is applied only
                 // when the lookup listener fires.
                 BaiDuMapUtil.latLonToAddressOrAddressToLatLng("", null,

@@ -393,7 +393,7 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
                     trailerDrivingRouteOverlay.addToMap();
                     trailerDrivingRouteOverlay.zoomToSpan();
                     //添加车辆标记
-                    addCarMark((int) (drivingRouteResult.getRouteLines().get(0).getDuration() / 60)
+                    addCarMark(drivingRouteResult.getRouteLines().get(0).getDuration() / 60
                             , MyToolsUtil.ddDiv(drivingRouteResult.getRouteLines().get(0).getDistance(), 1000));
                 }
                 // The circle around the car is added even when no route came back. Its radius is
@@ -410,7 +410,7 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
     //添加车辆标记
     private void addCarMark(int time, double distance) {
         // time arrives in whole minutes: the caller divides the route duration in seconds by 60
-        // and the cast truncates, so 1250 s shows as 20. distance is the route length in metres
+        // and the integer division truncates, so 1250 s shows as 20. distance is the route length in metres
         // divided by 1000, so 3450 m shows as 3.45. Nothing is drawn until the order has loaded.
         if (trailerOrderBean != null) {
             LogUtil.i("dev", "添加车辆标记");
