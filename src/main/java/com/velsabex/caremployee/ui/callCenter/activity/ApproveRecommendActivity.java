@@ -67,31 +67,31 @@ public class ApproveRecommendActivity extends BaseMvpActivity<ApproveRecommendPr
 
     @Override
     protected void bindViews() {
-        commonTitle = (TextView) get(R.id.common_title);
+        commonTitle = get(R.id.common_title);
         // title, rightView and rightViewPic are inherited fields, not declared in this class.
         commonTitle.setText(title);
-        commonBack = (LinearLayout) get(R.id.left_view);
+        commonBack = get(R.id.left_view);
         commonBack.setOnClickListener(this);
 
-        rightView = (LinearLayout) get(R.id.right_view);
+        rightView = get(R.id.right_view);
         rightView.setOnClickListener(this);
-        rightViewPic = (ImageView) get(R.id.right_view_pic);
+        rightViewPic = get(R.id.right_view_pic);
         rightViewPic.setImageResource(R.drawable.select_photo_icon);
 
-        submitBtn = (HavePicTextView) get(R.id.submit_btn);
+        submitBtn = get(R.id.submit_btn);
         submitBtn.setOnClickListener(this);
-        scanBtn = (HavePicTextView) get(R.id.scan_btn);
+        scanBtn = get(R.id.scan_btn);
         scanBtn.setOnClickListener(this);
 
         // The adapter keeps this same list. onGetCarsInfoSuccess refills it in place, so the field
         // must never be reassigned after the adapter is created.
         list = new ArrayList<>();
-        carNumberRecyclerView = (RecyclerView) get(R.id.car_number_recycler_view);
+        carNumberRecyclerView = get(R.id.car_number_recycler_view);
         carNumberRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new TextListAdapter(list, 17);
         carNumberRecyclerView.setAdapter(adapter);
 
-        emptyView = (HavePicTextView) get(R.id.empty_view);
+        emptyView = get(R.id.empty_view);
     }
 
     @Override

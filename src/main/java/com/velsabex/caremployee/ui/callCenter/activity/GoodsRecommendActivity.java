@@ -69,29 +69,29 @@ public class GoodsRecommendActivity extends BaseMvpActivity<GoodsRecommendPresen
 
     @Override
     protected void bindViews() {
-        commonTitle = (TextView) get(R.id.common_title);
+        commonTitle = get(R.id.common_title);
         commonTitle.setText(title);
 
-        commonBack = (LinearLayout) get(R.id.left_view);
+        commonBack = get(R.id.left_view);
         commonBack.setOnClickListener(this);
 
-        rightView = (LinearLayout) get(R.id.right_view);
+        rightView = get(R.id.right_view);
         rightView.setOnClickListener(this);
 
-        rightViewPic = (ImageView) get(R.id.right_view_pic);
+        rightViewPic = get(R.id.right_view_pic);
         rightViewPic.setImageResource(R.drawable.select_photo_icon);
-        submitBtn = (HavePicTextView) get(R.id.submit_btn);
+        submitBtn = get(R.id.submit_btn);
         submitBtn.setOnClickListener(this);
 
-        scanBtn = (HavePicTextView) get(R.id.scan_btn);
+        scanBtn = get(R.id.scan_btn);
         scanBtn.setOnClickListener(this);
 
         list = new ArrayList<>();
-        goodsInfoRecyclerView = (RecyclerView) get(R.id.goods_recycler_view);
+        goodsInfoRecyclerView = get(R.id.goods_recycler_view);
         goodsInfoRecyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         adapter = new TextListAdapter(list);
         goodsInfoRecyclerView.setAdapter(adapter);
-        emptyView = (HavePicTextView) get(R.id.empty_view);
+        emptyView = get(R.id.empty_view);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class ArriveDestinationActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void bindViews() {
-        commonTitle = (TextView) get(R.id.common_title);
+        commonTitle = get(R.id.common_title);
         commonTitle.setText(title);
-        leftView = (LinearLayout) get(R.id.left_view);
+        leftView = get(R.id.left_view);
         leftView.setOnClickListener(this);
-        destinationPic = (PicAndTextView) get(R.id.destination_pic);
-        destinationPicDel = (ImageView) get(R.id.destination_pic_del);
-        submitBtn = (TextView) get(R.id.submit_btn);
+        destinationPic = get(R.id.destination_pic);
+        destinationPicDel = get(R.id.destination_pic_del);
+        submitBtn = get(R.id.submit_btn);
     }
 
     @Override

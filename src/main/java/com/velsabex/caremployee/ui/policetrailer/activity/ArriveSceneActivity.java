@@ -40,16 +40,16 @@ public class ArriveSceneActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void bindViews() {
-        commonTitle = (TextView) get(R.id.common_title);
+        commonTitle = get(R.id.common_title);
         commonTitle.setText(title);
-        leftView = (LinearLayout) get(R.id.left_view);
+        leftView = get(R.id.left_view);
         leftView.setOnClickListener(this);
-        picLayout = (RelativeLayout) get(R.id.pic_layout);
-        scenePic = (PicAndTextView) get(R.id.scene_pic);
-        scenePicDel = (ImageView) get(R.id.scene_pic_del);
-        trailerPic = (PicAndTextView) get(R.id.trailer_pic);
-        trailerPicDel = (ImageView) get(R.id.trailer_pic_del);
-        submitBtn = (TextView) get(R.id.submit_btn);
+        picLayout = get(R.id.pic_layout);
+        scenePic = get(R.id.scene_pic);
+        scenePicDel = get(R.id.scene_pic_del);
+        trailerPic = get(R.id.trailer_pic);
+        trailerPicDel = get(R.id.trailer_pic_del);
+        submitBtn = get(R.id.submit_btn);
     }
 
     @Override

@@ -41,11 +41,11 @@ public class LocationMapActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void bindViews() {
-        leftView = (LinearLayout) get(R.id.left_view);
+        leftView = get(R.id.left_view);
         leftView.setOnClickListener(this);
-        commonTitle = (TextView) get(R.id.common_title);
+        commonTitle = get(R.id.common_title);
         commonTitle.setText(title);
-        mapView = (MapView) get(R.id.map_view);
+        mapView = get(R.id.map_view);
     }
 
     @Override

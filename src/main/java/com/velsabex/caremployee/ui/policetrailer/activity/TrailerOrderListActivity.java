@@ -58,13 +58,13 @@ public class TrailerOrderListActivity extends BaseMvpActivity<TrailerOrderListPr
     protected void bindViews() {
         // Read here, before the item listener that tests it is set up.
         type = getIntent().getStringExtra("type");
-        commonTitle = (TextView) get(R.id.common_title);
+        commonTitle = get(R.id.common_title);
         commonTitle.setText(title);
-        leftView = (LinearLayout) get(R.id.left_view);
+        leftView = get(R.id.left_view);
         leftView.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) get(R.id.recycler_view);
-        emptyView = (HavePicTextView) get(R.id.empty_view);
+        recyclerView = get(R.id.recycler_view);
+        emptyView = get(R.id.empty_view);
         ViewInitUtil.initEmptyView(emptyView, "暂无记录");
 
         // This one list is cleared and refilled, never replaced. onItemClick indexes into it by

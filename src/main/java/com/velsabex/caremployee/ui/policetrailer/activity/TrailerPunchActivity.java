@@ -67,13 +67,13 @@ public class TrailerPunchActivity extends BaseMvpActivity<TrailerPunchPresenter>
 
     @Override
     protected void bindViews() {
-        commonTitle = (TextView) get(R.id.common_title);
+        commonTitle = get(R.id.common_title);
         commonTitle.setText(title);
-        leftView = (LinearLayout) get(R.id.left_view);
+        leftView = get(R.id.left_view);
         leftView.setOnClickListener(this);
 
         rescueCarList = new ArrayList<>();
-        recyclerView = (RecyclerView) get(R.id.recycler_view);
+        recyclerView = get(R.id.recycler_view);
         // Two-column grid of cars.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         adapter = new TrailerPunchAdapter(rescueCarList);

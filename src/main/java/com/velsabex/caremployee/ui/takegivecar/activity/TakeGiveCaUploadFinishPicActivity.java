@@ -94,19 +94,19 @@ public class TakeGiveCaUploadFinishPicActivity extends BaseMvpActivity<TakeGiveC
         // delete icons, no camera.
         canSubmit = getIntent().getBooleanExtra("canSubmit",false);
 
-        commonTitle = (TextView) get(R.id.common_title);
+        commonTitle = get(R.id.common_title);
         commonTitle.setText("车辆照片");
-        leftView = (LinearLayout) get(R.id.left_view);
+        leftView = get(R.id.left_view);
         leftView.setOnClickListener(this);
 
-        finishPicLayout = (RelativeLayout) get(R.id.finish_pic_layout);
-        finishTitle = (TextView) get(R.id.finish_title);
-        finishHint = (TextView) get(R.id.finish_hint);
-        pic[0] = (PicAndTextView) get(R.id.car_font_pic);
-        picDel[0] = (ImageView) get(R.id.car_font_pic_del);
-        pic[1] = (PicAndTextView) get(R.id.car_panel_pic);
-        picDel[1] = (ImageView) get(R.id.car_panel_pic_del);
-        submitBtn = (TextView) get(R.id.submit_btn);
+        finishPicLayout = get(R.id.finish_pic_layout);
+        finishTitle = get(R.id.finish_title);
+        finishHint = get(R.id.finish_hint);
+        pic[0] = get(R.id.car_font_pic);
+        picDel[0] = get(R.id.car_font_pic_del);
+        pic[1] = get(R.id.car_panel_pic);
+        picDel[1] = get(R.id.car_panel_pic_del);
+        submitBtn = get(R.id.submit_btn);
         submitBtn.setOnClickListener(this);
 
         for(int i=0;i<pic.length;i++){

@@ -120,36 +120,36 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
         this.startPos = getIntent().getIntExtra("startPos",0);
 
 
-        commonTitle = (TextView) get(R.id.common_title);
+        commonTitle = get(R.id.common_title);
         commonTitle.setText("订单详情");
-        leftView = (LinearLayout) get(R.id.left_view);
+        leftView = get(R.id.left_view);
         leftView.setOnClickListener(this);
-        scrollView = (ScrollView) get(R.id.scroll_view);
+        scrollView = get(R.id.scroll_view);
 
         infoLayout = new LinearLayout[5];
         infoBtn = new PicAndTextView[5];
         infoContent = new RelativeLayout[5];
-        infoLayout[0] = (LinearLayout) get(R.id.info_one_layout);
-        infoBtn[0] = (PicAndTextView) get(R.id.info_one_btn);
-        infoContent[0] = (RelativeLayout) get(R.id.info_one_content);
+        infoLayout[0] = get(R.id.info_one_layout);
+        infoBtn[0] = get(R.id.info_one_btn);
+        infoContent[0] = get(R.id.info_one_content);
 
-        infoLayout[1] = (LinearLayout) get(R.id.info_two_layout);
-        infoBtn[1] = (PicAndTextView) get(R.id.info_two_btn);
-        infoContent[1] = (RelativeLayout) get(R.id.info_two_content);
+        infoLayout[1] = get(R.id.info_two_layout);
+        infoBtn[1] = get(R.id.info_two_btn);
+        infoContent[1] = get(R.id.info_two_content);
 
-        infoLayout[2] = (LinearLayout) get(R.id.info_three_layout);
-        infoBtn[2] = (PicAndTextView) get(R.id.info_three_btn);
-        infoContent[2] = (RelativeLayout) get(R.id.info_three_content);
+        infoLayout[2] = get(R.id.info_three_layout);
+        infoBtn[2] = get(R.id.info_three_btn);
+        infoContent[2] = get(R.id.info_three_content);
 
-        infoLayout[3] = (LinearLayout) get(R.id.info_four_layout);
-        infoBtn[3] = (PicAndTextView) get(R.id.info_four_btn);
-        infoContent[3] = (RelativeLayout) get(R.id.info_four_content);
+        infoLayout[3] = get(R.id.info_four_layout);
+        infoBtn[3] = get(R.id.info_four_btn);
+        infoContent[3] = get(R.id.info_four_content);
 
-        infoLayout[4] = (LinearLayout) get(R.id.info_five_layout);
-        infoBtn[4] = (PicAndTextView) get(R.id.info_five_btn);
-        infoContent[4] = (RelativeLayout) get(R.id.info_five_content);
+        infoLayout[4] = get(R.id.info_five_layout);
+        infoBtn[4] = get(R.id.info_five_btn);
+        infoContent[4] = get(R.id.info_five_content);
 
-        emptyView = (HavePicTextView) get(R.id.empty_view);
+        emptyView = get(R.id.empty_view);
 
         ViewInitUtil.getFocus(commonTitle);
     }
@@ -374,44 +374,44 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
         switch (pos){
             case 0:
                 //插入客户姓名
-                personName = (TextView) get(R.id.person_name);
+                personName = get(R.id.person_name);
                 ViewSizeUtil.configViewInRelativeLayout(personName, -2,-2,new int[]{0,11,0,9},null,14,R.color.color_ff333333,new int[]{RelativeLayout.ALIGN_PARENT_TOP});
 
                  //客户电话
-                personPhone = (TextView) get(R.id.person_phone);
+                personPhone = get(R.id.person_phone);
                 ViewSizeUtil.configViewInRelativeLayout(personPhone, -2,-2,14,R.color.color_377BBF,new int[]{RelativeLayout.RIGHT_OF,RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.ALIGN_TOP},new int[]{R.id.person_name,-1,R.id.person_name});
                 personPhone.setGravity(Gravity.RIGHT);
                 personPhone.setOnClickListener(this);
 
                 //起点
-                startAddress = (TextView) get(R.id.start_address);
+                startAddress = get(R.id.start_address);
                 ViewSizeUtil.configViewInRelativeLayout(startAddress, -2,-2,new int[]{0,0,0,9},null,14,R.color.color_ff333333,new int[]{RelativeLayout.BELOW},new int[]{R.id.person_name});
                 startAddress.setSingleLine(false);
                 //终点
-                endAddress = (TextView) get(R.id.end_address);
+                endAddress = get(R.id.end_address);
                 ViewSizeUtil.configViewInRelativeLayout(endAddress, -2,-2,new int[]{0,0,0,9},null,14,R.color.color_ff333333,new int[]{RelativeLayout.BELOW},new int[]{R.id.start_address});
                 endAddress.setSingleLine(false);
                 //时间
-                appointmentTime = (TextView) get(R.id.appointment_time);
+                appointmentTime = get(R.id.appointment_time);
                 ViewSizeUtil.configViewInRelativeLayout(appointmentTime, -2,-2,new int[]{0,0,0,9},null,14,R.color.color_ff333333,new int[]{RelativeLayout.BELOW},new int[]{R.id.end_address});
                 appointmentTime.setSingleLine(false);
                 //里程
-                mileage = (TextView) get(R.id.mileage);
+                mileage = get(R.id.mileage);
                 ViewSizeUtil.configViewInRelativeLayout(mileage, -2,-2,new int[]{0,0,0,8},null,14,R.color.color_ff333333,new int[]{RelativeLayout.BELOW},new int[]{R.id.appointment_time});
                 mileage.setSingleLine(false);
                 //价格
-                price = (TextView) get(R.id.price);
+                price = get(R.id.price);
                 ViewSizeUtil.configViewInRelativeLayout(price, -2,-2,14,R.color.color_ff333333,new int[]{RelativeLayout.BELOW},new int[]{R.id.mileage});
                 price.setSingleLine(false);
 
                 //立即接单按钮
-                takeOrderBtn = (TextView) get(R.id.take_order_btn);
+                takeOrderBtn = get(R.id.take_order_btn);
                 ViewSizeUtil.configViewInRelativeLayout(takeOrderBtn, -2,-2,new int[]{0,18,0,0},new int[]{25,5,25,8},15,R.color.color_FFFFFF,new int[]{RelativeLayout.BELOW,RelativeLayout.CENTER_HORIZONTAL},new int[]{R.id.price,-1});
                 takeOrderBtn.setText("立即接单");
                 takeOrderBtn.setGravity(Gravity.CENTER);
                 takeOrderBtn.setOnClickListener(this);
                 //开始订单按钮
-                openOrderBtn = (TextView) get(R.id.open_order_btn);
+                openOrderBtn = get(R.id.open_order_btn);
                 ViewSizeUtil.configViewInRelativeLayout(openOrderBtn, -2,-2,new int[]{0,18,0,0},new int[]{25,5,25,8},15,R.color.color_FFFFFF,new int[]{RelativeLayout.BELOW,RelativeLayout.CENTER_HORIZONTAL},new int[]{R.id.price,-1});
                 openOrderBtn.setText("开启订单");
                 openOrderBtn.setGravity(Gravity.CENTER);
@@ -419,33 +419,33 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
                 break;
             case 1:
                 //接车验证码指示文字
-                receiveCodeTitle = (TextView) get(R.id.receive_code_title);
+                receiveCodeTitle = get(R.id.receive_code_title);
                 ViewSizeUtil.configViewInRelativeLayout(receiveCodeTitle, -2,-2,new int[]{0,11,0,9},null,14,R.color.color_000000,new int[]{RelativeLayout.ALIGN_PARENT_LEFT});
                 receiveCodeTitle.setText("接车验证码：");
                 //接车验证码
-                receiveCode = (EditText) get(R.id.receive_code);
+                receiveCode = get(R.id.receive_code);
                 ViewSizeUtil.configViewInRelativeLayout(receiveCode, -1,-2,new int[]{0,11,0,9},null,14,R.color.color_000000,new int[]{RelativeLayout.RIGHT_OF},new int[]{R.id.receive_code_title});
                 receiveCode.setHint("请输入验证码");
                 receiveCode.setInputType(InputType.TYPE_CLASS_NUMBER);
 
                 //接车里程指示文字
-                receiveMileageTitle = (TextView) get(R.id.receive_mileage_title);
+                receiveMileageTitle = get(R.id.receive_mileage_title);
                 ViewSizeUtil.configViewInRelativeLayout(receiveMileageTitle, -2,-2,14,R.color.color_000000,new int[]{RelativeLayout.BELOW},new int[]{R.id.receive_code});
                 receiveMileageTitle.setText("接车里程：");
                 //接车里程
-                receiveMileage = (EditText) get(R.id.receive_mileage);
+                receiveMileage = get(R.id.receive_mileage);
                 ViewSizeUtil.configViewInRelativeLayout(receiveMileage, -1,-2,14,R.color.color_000000,new int[]{RelativeLayout.BELOW,RelativeLayout.RIGHT_OF},new int[]{R.id.receive_code,R.id.receive_mileage_title});
                 receiveMileage.setHint("请输入里程");
                 receiveMileage.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
-                receiveSubmitBtn = (TextView) get(R.id.receive_submit_btn);
+                receiveSubmitBtn = get(R.id.receive_submit_btn);
                 ViewSizeUtil.configViewInRelativeLayout(receiveSubmitBtn, -2,-2,new int[]{0,18,0,0},new int[]{33,5,33,7},15,R.color.color_FFFFFF,new int[]{RelativeLayout.BELOW,RelativeLayout.CENTER_HORIZONTAL},new int[]{R.id.receive_mileage,-1});
                 receiveSubmitBtn.setText("已到达");
                 receiveSubmitBtn.setOnClickListener(this);
                 break;
             case 2:
                 //提交车况按钮
-                submitCarInfoBtn = (PicAndTextView) get(R.id.submit_car_info_btn);
+                submitCarInfoBtn = get(R.id.submit_car_info_btn);
                 ViewSizeUtil.configViewInRelativeLayout(submitCarInfoBtn, -1,-2,new int[]{0,14,0,0},new int[]{15,15,14,14},new int[]{RelativeLayout.CENTER_HORIZONTAL});
                 submitCarInfoBtn.setBackgroundResource(R.drawable.bg_color_ffffff_round);
                 submitCarInfoBtn.setView(PicAndTextView.PicType.Right,12,12,13,R.color.color_999999);
@@ -459,7 +459,7 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
                 submitCarInfoBtn.setImageResource(R.drawable.black_right_icon);
                 submitCarInfoBtn.setOnClickListener(this);
                 //提交车况有无的小红点
-                submitCarInfoPic = (CircleView) get(R.id.submit_car_info_pic);
+                submitCarInfoPic = get(R.id.submit_car_info_pic);
                 // Status dot pinned to the top-right corner of its button. It starts grey;
                 // onGetTakeGiveCarOrderInfoSuccess turns it green when the order data marks the
                 // item done.
@@ -468,7 +468,7 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
                 submitCarInfoPic.setCircleColorId(R.color.color_ffcccccc);
 
 
-                updatePhotoBtn = (PicAndTextView) get(R.id.update_photo_btn);
+                updatePhotoBtn = get(R.id.update_photo_btn);
                 ViewSizeUtil.configViewInRelativeLayout(updatePhotoBtn, -1,-2,new int[]{0,14,0,0},new int[]{15,15,14,14},new int[]{RelativeLayout.BELOW},new int[]{R.id.submit_car_info_btn});
                 updatePhotoBtn.setBackgroundResource(R.drawable.bg_color_ffffff_round);
                 updatePhotoBtn.setView(PicAndTextView.PicType.Right,12,12,13,R.color.color_999999);
@@ -481,14 +481,14 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
                 updatePhotoBtn.setImageResource(R.drawable.black_right_icon);
                 updatePhotoBtn.setOnClickListener(this);
                 //上传图片有无的小红点
-                updatePhotoPic = (CircleView) get(R.id.upDate_photo_pic);
+                updatePhotoPic = get(R.id.upDate_photo_pic);
                 ViewSizeUtil.configViewInRelativeLayout(updatePhotoPic, 6, 6,new int[]{0,9,14,0},null,new int[]{RelativeLayout.ALIGN_RIGHT,RelativeLayout.ALIGN_TOP},new int[]{R.id.update_photo_btn,R.id.update_photo_btn});
                 updatePhotoPic.setRadius(3);
                 updatePhotoPic.setCircleColorId(R.color.color_ffcccccc);
 
 
                 //出厂里程照片按钮
-                giveCarMileagePhotoBtn = (PicAndTextView) get(R.id.give_car_mileage_photo_btn);
+                giveCarMileagePhotoBtn = get(R.id.give_car_mileage_photo_btn);
                 ViewSizeUtil.configViewInRelativeLayout(giveCarMileagePhotoBtn, -1,-2,new int[]{0,14,0,0},new int[]{15,15,14,14},new int[]{RelativeLayout.BELOW},new int[]{R.id.update_photo_btn});
                 giveCarMileagePhotoBtn.setBackgroundResource(R.drawable.bg_color_ffffff_round);
                 giveCarMileagePhotoBtn.setView(PicAndTextView.PicType.Right,12,12,13,R.color.color_999999);
@@ -501,51 +501,51 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
                 giveCarMileagePhotoBtn.setImageResource(R.drawable.black_right_icon);
                 giveCarMileagePhotoBtn.setOnClickListener(this);
                 //出厂里程照片有无的小红点
-                giveCarMileagePhotoPic = (CircleView) get(R.id.give_car_mileage_photo_pic);
+                giveCarMileagePhotoPic = get(R.id.give_car_mileage_photo_pic);
                 ViewSizeUtil.configViewInRelativeLayout(giveCarMileagePhotoPic, 6, 6,new int[]{0,9,14,0},null,new int[]{RelativeLayout.ALIGN_RIGHT,RelativeLayout.ALIGN_TOP},new int[]{R.id.give_car_mileage_photo_btn,R.id.give_car_mileage_photo_btn});
                 giveCarMileagePhotoPic.setRadius(3);
                 giveCarMileagePhotoPic.setCircleColorId(R.color.color_ffcccccc);
 
 
                 //准备开车按钮
-                drivingBtn = (TextView) get(R.id.driving_btn);
+                drivingBtn = get(R.id.driving_btn);
                 drivingBtn.setText("准备开车");
                 drivingBtn.setOnClickListener(this);
 
                 //开启百度地图按钮
-                openBaiDuBtn = (TextView) get(R.id.open_baidu_btn);
+                openBaiDuBtn = get(R.id.open_baidu_btn);
                 openBaiDuBtn.setText("开启导航");
                 openBaiDuBtn.setOnClickListener(this);
                 break;
             case 3:
                 //交车验证码指示文字
-                deliveryCodeTitle = (TextView) get(R.id.delivery_code_title);
+                deliveryCodeTitle = get(R.id.delivery_code_title);
                 ViewSizeUtil.configViewInRelativeLayout(deliveryCodeTitle, -2,-2,new int[]{0,11,0,9},null,14,R.color.color_000000,new int[]{RelativeLayout.ALIGN_PARENT_LEFT});
                 deliveryCodeTitle.setText("交车验证码：");
                 //交车验证码
-                deliveryCode = (EditText) get(R.id.delivery_code);
+                deliveryCode = get(R.id.delivery_code);
                 ViewSizeUtil.configViewInRelativeLayout(deliveryCode, -1,-2,new int[]{0,11,0,9},null,14,R.color.color_000000,new int[]{RelativeLayout.RIGHT_OF},new int[]{R.id.delivery_code_title});
                 deliveryCode.setHint("请输入验证码");
                 deliveryCode.setInputType(InputType.TYPE_CLASS_NUMBER);
 
                 //交车里程指示文字
-                deliveryMileageTitle = (TextView) get(R.id.delivery_mileage_title);
+                deliveryMileageTitle = get(R.id.delivery_mileage_title);
                 ViewSizeUtil.configViewInRelativeLayout(deliveryMileageTitle, -2,-2,14,R.color.color_000000,new int[]{RelativeLayout.BELOW},new int[]{R.id.delivery_code});
                 deliveryMileageTitle.setText("交车里程：");
                 //交车里程
-                deliveryMileage = (EditText) get(R.id.delivery_mileage);
+                deliveryMileage = get(R.id.delivery_mileage);
                 ViewSizeUtil.configViewInRelativeLayout(deliveryMileage, -1,-2,14,R.color.color_000000,new int[]{RelativeLayout.BELOW,RelativeLayout.RIGHT_OF},new int[]{R.id.delivery_code,R.id.delivery_mileage_title});
                 deliveryMileage.setHint("请输入里程");
                 deliveryMileage.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
-                deliverySubmitBtn = (TextView) get(R.id.delivery_submit_btn);
+                deliverySubmitBtn = get(R.id.delivery_submit_btn);
                 ViewSizeUtil.configViewInRelativeLayout(deliverySubmitBtn, -2,-2,new int[]{0,18,0,0},new int[]{33,6,33,7},15,R.color.color_FFFFFF,new int[]{RelativeLayout.BELOW,RelativeLayout.CENTER_HORIZONTAL},new int[]{R.id.delivery_mileage,-1});
                 deliverySubmitBtn.setText("已到达");
                 deliverySubmitBtn.setOnClickListener(this);
                 break;
             case 4:
                 //拍摄车况进厂照片按钮
-                uploadCarMileagePhotoBtn = (PicAndTextView) get(R.id.upload_car_mileage_photo_btn);
+                uploadCarMileagePhotoBtn = get(R.id.upload_car_mileage_photo_btn);
                 ViewSizeUtil.configViewInRelativeLayout(uploadCarMileagePhotoBtn, -1,-2,new int[]{0,14,0,0},new int[]{15,15,14,14},new int[]{RelativeLayout.CENTER_HORIZONTAL});
                 uploadCarMileagePhotoBtn.setBackgroundResource(R.drawable.bg_color_ffffff_round);
                 uploadCarMileagePhotoBtn.setView(PicAndTextView.PicType.Right,12,12,13,R.color.color_999999);
@@ -557,13 +557,13 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
                 uploadCarMileagePhotoBtn.setImageResource(R.drawable.black_right_icon);
                 uploadCarMileagePhotoBtn.setOnClickListener(this);
                 //进厂照片有无的小红点
-                uploadCarMileagePhotoPic = (CircleView) get(R.id.upload_car_mileage_photo_pic);
+                uploadCarMileagePhotoPic = get(R.id.upload_car_mileage_photo_pic);
                 ViewSizeUtil.configViewInRelativeLayout(uploadCarMileagePhotoPic, 6, 6,new int[]{0,9,14,0},null,new int[]{RelativeLayout.ALIGN_RIGHT,RelativeLayout.ALIGN_TOP},new int[]{R.id.upload_car_mileage_photo_btn,R.id.upload_car_mileage_photo_btn});
                 uploadCarMileagePhotoPic.setRadius(3);
                 uploadCarMileagePhotoPic.setCircleColorId(R.color.color_ffcccccc);
 
 
-                finishBtn = (TextView) get(R.id.finish_btn);
+                finishBtn = get(R.id.finish_btn);
                 ViewSizeUtil.configViewInRelativeLayout(finishBtn, -2,-2,new int[]{0,50,0,0},new int[]{25,6,25,7},15,R.color.color_FFFFFF,new int[]{RelativeLayout.BELOW,RelativeLayout.CENTER_HORIZONTAL},new int[]{R.id.upload_car_mileage_photo_btn,-1});
                 finishBtn.setText("交车完成");
                 finishBtn.setOnClickListener(this);

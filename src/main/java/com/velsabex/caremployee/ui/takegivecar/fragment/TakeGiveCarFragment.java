@@ -52,7 +52,7 @@ public class TakeGiveCarFragment extends BaseFragment {
 
     @Override
     protected void bindViews(View view) {
-        recyclerView = (RecyclerView) get(R.id.recycler_view);
+        recyclerView = get(R.id.recycler_view);
         // Without arguments no layout manager or adapter is set, so the grid stays empty.
         if (getArguments() != null) {
             userChildPermissionBeanList = getArguments().getParcelableArrayList("childList");
