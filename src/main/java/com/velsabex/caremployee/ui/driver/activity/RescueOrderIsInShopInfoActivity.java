@@ -1321,8 +1321,8 @@ public class RescueOrderIsInShopInfoActivity extends BaseMvpActivity<AccidentSce
     }
 
     /**
-     * Handlers run only when ViewInitUtil.isClickAllowed() returns true. Every list request sets type
-     * first, then sends a body holding a request "type", a dictType and delFlag 0.
+     * Handlers run only when ViewInitUtil.isClickAllowed() returns true. Every list request sets
+     * type first, then sends a body holding a request "type", a dictType and delFlag 0.
      */
     @OnClick({R.id.result, R.id.defeated_party, R.id.is_arrival, R.id.arrival_info, R.id.is_both_side,
             R.id.other_brand, R.id.repair_policy_type, R.id.send_shop, R.id.estimate_in_time,

@@ -410,8 +410,9 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
     //添加车辆标记
     private void addCarMark(int time, double distance) {
         // time arrives in whole minutes: the caller divides the route duration in seconds by 60
-        // and the integer division truncates, so 1250 s shows as 20. distance is the route length in metres
-        // divided by 1000, so 3450 m shows as 3.45. Nothing is drawn until the order has loaded.
+        // and the integer division truncates, so 1250 s shows as 20. distance is the route length
+        // in metres divided by 1000, so 3450 m shows as 3.45. Nothing is drawn until the order has
+        // loaded.
         if (trailerOrderBean != null) {
             LogUtil.i("dev", "添加车辆标记");
             LinearLayout rootView = new LinearLayout(this);

@@ -244,8 +244,8 @@ public class TakeGiveCarInfoActivity extends BaseMvpActivity<TakeGiveCarInfoPres
      * mileage are empty strings except for 8 and 12.
      */
     private void btnStatusSubmit(final int status,String verifyCode,String mileage){
-        // Nothing is sent when isClickAllowed returns false, so a rapid second tap is dropped without
-        // feedback.
+        // Nothing is sent when isClickAllowed returns false, so a rapid second tap is dropped
+        // without feedback.
         if (ViewInitUtil.isClickAllowed()){
             JSONObject obj = new JSONObject();
             try {
