@@ -24,11 +24,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class AliYunOssUtils {
     /**
-     * Holds only the task returned by the most recent sendFileToOss call in sendImageToOss; each
-     * loop iteration replaces it.
-     */
-    private static OSSAsyncTask asyncTask;
-    /**
      * 获取上传图片token是否过期
      *
      * @return true ---代表过期 false---代表token有效
@@ -92,11 +87,9 @@ public class AliYunOssUtils {
             if (i != imageList.size() - 1) {
                 picUrl += ",";
             }
-            // A final copy of the keys joined so far; after the last index it holds the full
-            // joined list.
-            final String picUrlSoFar = picUrl;
-            joinedKeys.set(picUrlSoFar);
-            asyncTask = tasks[index] = sendFileToOss(imageUrl.get(i), imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            // The keys joined so far; when the last upload succeeds it holds the full joined list.
+            joinedKeys.set(picUrl);
+            tasks[index] = sendFileToOss(imageUrl.get(i), imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // onFinish is called only once every upload of this call has succeeded.
@@ -145,10 +138,9 @@ public class AliYunOssUtils {
             if (i != imageList.size() - 1) {
                 imagesPath += ",";
             }
-            final String imagesPathSoFar = imagesPath;
             final int index = i;
-            joinedKeys.set(imagesPathSoFar);
-            asyncTask = tasks[index] = sendFileToOss(picUrl, imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            joinedKeys.set(imagesPath);
+            tasks[index] = sendFileToOss(picUrl, imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     if (remaining.decrementAndGet() == 0 && onCallbackListener != null) {
