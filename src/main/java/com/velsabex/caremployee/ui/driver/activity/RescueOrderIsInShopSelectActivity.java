@@ -64,7 +64,7 @@ public class RescueOrderIsInShopSelectActivity extends BaseActivity {
     private int page=1;
     private int pageSize=10;
     private boolean isLoadMore=true;
-    private String key="";
+    private String searchKey="";
     private int requestSeq=0;
     /**
      * This is the total the server reports, shown as "共N条". It stays 0 until a response carrying
@@ -163,8 +163,8 @@ public class RescueOrderIsInShopSelectActivity extends BaseActivity {
             jsonObject.put("username", SharedPreferencesUtil.getUserName(this));
             // The keyword is read when page 1 is requested, so a next-page load keeps the same
             // query.
-            if (page==1) key=selectEditText.getText().toString();
-            jsonObject.put("key",key);
+            if (page==1) searchKey=selectEditText.getText().toString();
+            jsonObject.put("key",searchKey);
         } catch (JSONException e) {
             // A failed put is only logged, and the request still goes out with the fields put so
             // far.
