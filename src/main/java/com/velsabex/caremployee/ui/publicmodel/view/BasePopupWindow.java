@@ -22,9 +22,6 @@ public class BasePopupWindow extends PopupWindow implements View.OnClickListener
     /**  外层父容器    */
     private LinearLayout rootView;
 
-    /** 创建弹出框时传入的上下文，用于取得显示时的窗口 */
-    private Context hostContext;
-
     /** 是否可以点击外层父容器，让弹出框消失 */
     protected boolean canOutsideTouchable = true;
 
@@ -35,7 +32,6 @@ public class BasePopupWindow extends PopupWindow implements View.OnClickListener
      */
     public void setView(Context context,View child){
 
-        hostContext = context;
         rootView = new LinearLayout(context);
         rootView.setOrientation(LinearLayout.VERTICAL);
         // Fixed size of 750 by 1334 minus getIdentifierHeight(), as sized by ScreenSizeUtil.
@@ -69,9 +65,11 @@ public class BasePopupWindow extends PopupWindow implements View.OnClickListener
         if(isShowing()){
             dismiss();
         }else {
-            // setView must have run first, since the content view and host context come from it.
-            View anchor = hostContext instanceof Activity
-                    ? ((Activity) hostContext).getWindow().getDecorView() : getContentView();
+            // setView must have run first, since the content view, and through it the context it
+            // was created with, come from it.
+            Context context = getContentView().getContext();
+            View anchor = context instanceof Activity
+                    ? ((Activity) context).getWindow().getDecorView() : getContentView();
             showAtLocation(anchor, Gravity.CENTER, 0, 0);
         }
 
