@@ -838,11 +838,11 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
     }
 
     /**
-     * Rows that are not listed here, such as is_arrival, arrival_info, is_both_side, damage_degree
-     * and other_brand, never reach onclick even when set clickable.
+     * Rows that are not listed here, such as is_arrival, arrival_info and damage_degree, never
+     * reach onclick even when set clickable.
      */
     @OnClick({R.id.back_button,R.id.left_view,R.id.order_status,R.id.result,R.id.defeated_party,R.id.insurance_company,R.id.send_shop,R.id.estimate_in_time,
-            R.id.repair_policy_type,R.id.business_expire_date,R.id.force_expire_date,R.id.save_button,R.id.update_button,R.id.get_insurance,R.id.follow_list_button})
+            R.id.is_both_side,R.id.other_brand,R.id.repair_policy_type,R.id.business_expire_date,R.id.force_expire_date,R.id.save_button,R.id.update_button,R.id.get_insurance,R.id.follow_list_button})
     public void onclick(View view) {
         // The handler body runs only when ViewInitUtil.isClickAllowed() returns true. Otherwise the
         // click is dropped.
@@ -876,6 +876,7 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
                         setViewStatus(defeatedPartyLayout,null,true);
                         setViewStatus(sendShopLayout,null,true);
                         setViewStatus(estimateInTimeLayout,null,true);
+                        setViewStatus(isBothSideLayout,null,true);
                         setViewStatus(userMobileLayout,userMobileInfoView,true);
                         setViewStatus(estimateAmountLayout,estimateAmountInfoView,true);
                         setViewStatus(repairPolicyTypeLayout,null,true);
@@ -921,6 +922,7 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
                             setViewStatus(sendShopLayout,null,false);
                             setViewStatus(estimateInTimeLayout,null,false);
                             setViewStatus(estimateAmountLayout,estimateAmountInfoView,true);
+                            setViewStatus(isBothSideLayout,null,true);
 
                         }else if("6".equals(mainResult) || "18".equals(mainResult) || "19".equals(mainResult) || "20".equals(mainResult)){
 
@@ -930,6 +932,7 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
                             setViewStatus(sendShopLayout,null,true);
                             setViewStatus(estimateInTimeLayout,null,true);
                             setViewStatus(estimateAmountLayout,estimateAmountInfoView,true);
+                            setViewStatus(isBothSideLayout,null,true);
 
 
                         }
@@ -1215,6 +1218,28 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
                     }
                     getRescueParams(jsonObject.toString());
                     break;
+                case R.id.is_both_side:
+                    try {
+                        type = 4;
+                        jsonObject.put("type",2);
+                        jsonObject.put("dictType","YESNOTYPE");
+                        jsonObject.put("delFlag",0);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    getRescueParams(jsonObject.toString());
+                    break;
+                case R.id.other_brand:
+                    try {
+                        type = 9;
+                        jsonObject.put("type",3);
+                        jsonObject.put("dictType","brand");
+                        jsonObject.put("delFlag",0);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    getRescueParams(jsonObject.toString());
+                    break;
                 case R.id.estimate_in_time:
                     try {
                         type = 7;
@@ -1484,6 +1509,7 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
 
                             setViewStatus(sendShopLayout,null,false);
                             setViewStatus(estimateInTimeLayout,null,false);
+                            setViewStatus(isBothSideLayout,null,false);
 
                             setViewStatus(estimateAmountLayout,estimateAmountInfoView,false);
 
@@ -1501,6 +1527,7 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
                             setViewStatus(estimateInTimeLayout,null,false);
 
                             setViewStatus(estimateAmountLayout,estimateAmountInfoView,true);
+                            setViewStatus(isBothSideLayout,null,true);
                             clearParams();
 
                         }else if("6".equals(mainResult) || "18".equals(mainResult) || "19".equals(mainResult) || "20".equals(mainResult)){
@@ -1512,6 +1539,7 @@ public class TRescueOrderHistoryInfoActivity extends BaseMvpActivity<TRescueOrde
                             setViewStatus(estimateInTimeLayout,null,true);
 
                             setViewStatus(estimateAmountLayout,estimateAmountInfoView,true);
+                            setViewStatus(isBothSideLayout,null,true);
                             clearParams();
 
 

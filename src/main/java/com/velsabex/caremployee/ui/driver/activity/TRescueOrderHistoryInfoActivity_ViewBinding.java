@@ -19,7 +19,7 @@ import com.velsabex.caremployee.ui.publicmodel.view.HavePicTextView;
 
 /**
  * Connects the views of TRescueOrderHistoryInfoActivity's layout to the activity's fields. It also
- * routes clicks on 15 views to the activity's single onclick(View) method. unbind() reverses both
+ * routes clicks on 17 views to the activity's single onclick(View) method. unbind() reverses both
  * so the activity can be released. Each view named here must exist in the inflated layout with a
  * compatible type, or construction fails.
  */
@@ -50,6 +50,8 @@ public class TRescueOrderHistoryInfoActivity_ViewBinding<T extends TRescueOrderH
     private View view2131231178;
     private View view2131230770;
     private View view2131231018;
+    private View isBothSideClickView;
+    private View otherBrandClickView;
 
     /**
      * Must run on the main thread, after the layout containing source has been inflated. Every
@@ -164,7 +166,15 @@ public class TRescueOrderHistoryInfoActivity_ViewBinding<T extends TRescueOrderH
         target.userMobileLayout = Utils.findRequiredViewAsType(source, R.id.user_mobile, "field 'userMobileLayout'", LinearLayout.class);
         target.userMobileLabelView = Utils.findRequiredViewAsType(source, R.id.user_mobile_label, "field 'userMobileLabelView'", TextView.class);
         target.userMobileInfoView = Utils.findRequiredViewAsType(source, R.id.user_mobile_info, "field 'userMobileInfoView'", EditText.class);
-        target.isBothSideLayout = Utils.findRequiredViewAsType(source, R.id.is_both_side, "field 'isBothSideLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.is_both_side, "field 'isBothSideLayout' and method 'onclick'");
+        target.isBothSideLayout = Utils.castView(view, R.id.is_both_side, "field 'isBothSideLayout'", LinearLayout.class);
+        isBothSideClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onclick(p0);
+            }
+        });
         target.isBothSideLabelView = Utils.findRequiredViewAsType(source, R.id.is_both_side_label, "field 'isBothSideLabelView'", TextView.class);
         target.isBothSideInfoView = Utils.findRequiredViewAsType(source, R.id.is_both_side_info, "field 'isBothSideInfoView'", TextView.class);
         target.isBothSideImgView = Utils.findRequiredViewAsType(source, R.id.is_both_side_img, "field 'isBothSideImgView'", ImageView.class);
@@ -223,7 +233,15 @@ public class TRescueOrderHistoryInfoActivity_ViewBinding<T extends TRescueOrderH
         target.estimateAmountLayout = Utils.findRequiredViewAsType(source, R.id.estimate_amount, "field 'estimateAmountLayout'", LinearLayout.class);
         target.estimateAmountLabelView = Utils.findRequiredViewAsType(source, R.id.estimate_amount_label, "field 'estimateAmountLabelView'", TextView.class);
         target.estimateAmountInfoView = Utils.findRequiredViewAsType(source, R.id.estimate_amount_info, "field 'estimateAmountInfoView'", EditText.class);
-        target.otherBrandLayout = Utils.findRequiredViewAsType(source, R.id.other_brand, "field 'otherBrandLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.other_brand, "field 'otherBrandLayout' and method 'onclick'");
+        target.otherBrandLayout = Utils.castView(view, R.id.other_brand, "field 'otherBrandLayout'", LinearLayout.class);
+        otherBrandClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onclick(p0);
+            }
+        });
         target.otherBrandLabelView = Utils.findRequiredViewAsType(source, R.id.other_brand_label, "field 'otherBrandLabelView'", TextView.class);
         target.otherBrandInfoView = Utils.findRequiredViewAsType(source, R.id.other_brand_info, "field 'otherBrandInfoView'", TextView.class);
         target.otherBrandImgView = Utils.findRequiredViewAsType(source, R.id.other_brand_img, "field 'otherBrandImgView'", ImageView.class);
@@ -508,6 +526,10 @@ public class TRescueOrderHistoryInfoActivity_ViewBinding<T extends TRescueOrderH
         view2131230770 = null;
         view2131231018.setOnClickListener(null);
         view2131231018 = null;
+        isBothSideClickView.setOnClickListener(null);
+        isBothSideClickView = null;
+        otherBrandClickView.setOnClickListener(null);
+        otherBrandClickView = null;
 
         // Done last, so the double-call check above only trips once all clearing has happened.
         this.target = null;

@@ -90,4 +90,20 @@ public class TRescueOrderHistoryInfoActivityTest extends RescueResultTestBase {
         assertFalse(stale.isFinishing());
         assertEquals(View.GONE, detail(intent).findViewById(R.id.update_button).getVisibility());
     }
+
+    @Test
+    public void aCorrectionToADefeatSetsTheTwoPartyFlagItRequires() throws Exception {
+        loginAs("zhangsan");
+        TRescueOrderHistoryInfoActivity info = detail(openFromList(TRescueOrderHistorySelectActivity.class, "历史案件", "浙A14141"));
+        tap(info.findViewById(R.id.update_button));
+        pick(info, R.id.result, "战败", "被其他门店拖走");
+        pick(info, R.id.defeated_party, "4S店");
+        tap(info.findViewById(R.id.save_button));
+        assertEquals("请选择是否双方事故", latestToast());
+        pick(info, R.id.is_both_side, "否");
+        tap(info.findViewById(R.id.save_button));
+        pick("是");
+        waitUntil(info::isFinishing);
+        assertEquals("0", order("JY0010").getString("isBothSide"));
+    }
 }
