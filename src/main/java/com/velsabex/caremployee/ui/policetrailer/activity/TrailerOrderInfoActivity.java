@@ -78,7 +78,7 @@ public class TrailerOrderInfoActivity extends BaseMvpActivity<TrailerOrderInfoPr
         implements TrailerOrderInfoView, View.OnClickListener {
 
     //鹰眼轨迹服务ID
-    private static final long TRACE_SERVICE_ID = 0L;
+    private static final long TRACE_SERVICE_ID = 214570L;
 
     //订单号
     private String orderId;

@@ -61,6 +61,7 @@ public class TrailerOrderInfoActivityTest extends PoliceTrailerTestBase {
         assertEquals("已到达", order().optString("arrivalDescription"));
         assertTrue(trace.isTraceStarted());
         assertEquals("浙A-T0001", trace.getTrace().getEntityName());
+        assertEquals(214570, trace.getTrace().getServiceId());
 
         stage(activity, 2, R.id.trailer_add_pic_view, R.id.trailer_instructions_input, R.id.trailer_submit);
         waitUntil(() -> activity.findViewById(R.id.destination_submit).getVisibility() == View.VISIBLE);
