@@ -176,7 +176,7 @@ public class AliYunOssUtils {
     public static void sendVideoToOss(String videoPath, String netFileName, final OnCallbackListener onCallbackListener) {
         // The same key is given to the upload and reported to onFinish, so the listener receives
         // exactly the stored object key.
-        final String videoUrl = netFileName + MyToolsUtil.getUpDataTime() + "/" + MyToolsUtil.getPhotoName(".png");
+        final String videoUrl = netFileName + MyToolsUtil.getUpDataTime() + "/" + MyToolsUtil.getPhotoName(".mp4");
         sendFileToOss(videoUrl, videoPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
